@@ -1,0 +1,166 @@
+package com.zallevan.zendevo.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zallevan.zendevo.acitity.SelectShopActivity;
+
+/**
+ * Row binding for SelectShopActivity.Title2. The root LinearLayout wraps one TextView that shows
+ * data.title.
+ */
+public class ItemSelectShopSelectBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @Nullable
+    private SelectShopActivity.Title2 mData;
+
+    public ItemSelectShopSelectBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 0 means no observable slots. title is a plain field, so a change shows only after
+        // setData or invalidateAll.
+        super(bindingComponent, root, 0);
+        // There are 2 tagged views: index 0 is the root LinearLayout and index 1 is the title
+        // TextView.
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x2 is the full-invalidate bit, inside the 0x3 mask used in executeBindings.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // 3 is the variable id for data. Other ids return false.
+        if (3 == variableId) {
+            setData((SelectShopActivity.Title2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setData(@Nullable SelectShopActivity.Title2 Data) {
+        this.mData = Data;
+        synchronized (this) {
+            // 0x1 marks that the Title2 object was replaced.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public SelectShopActivity.Title2 getData() {
+        return mData;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // The flags are copied and cleared under the lock, so a change arriving mid-pass
+            // schedules another pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String dataTitle = null;
+        com.zallevan.zendevo.acitity.SelectShopActivity.Title2 data = mData;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+            // Null data leaves dataTitle null, and that null is passed to the TextView.
+            if (data != null) {
+                // read data.title
+                dataTitle = data.title;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dataTitle);
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @NonNull
+    public static ItemSelectShopSelectBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSelectShopSelectBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ItemSelectShopSelectBinding>inflate(inflater, com.zallevan.zendevo.R.layout.item_select_shop_select, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemSelectShopSelectBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSelectShopSelectBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        // There is no parent here, so parent-based layout params are not applied to the root.
+        return bind(inflater.inflate(com.zallevan.zendevo.R.layout.item_select_shop_select, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemSelectShopSelectBinding bind(@NonNull android.view.View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSelectShopSelectBinding bind(@NonNull android.view.View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a view inflated from item_select_shop_select carries this root tag. Anything else
+        // throws.
+        if (!"layout/item_select_shop_select_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemSelectShopSelectBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): data
+        flag 1 (0x2L): null
+        flag mapping end*/
+}

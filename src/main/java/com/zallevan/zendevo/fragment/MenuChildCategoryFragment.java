@@ -1,0 +1,92 @@
+package com.zallevan.zendevo.fragment;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableArrayList;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zallevan.zendevo.NetWorkManager;
+import com.zallevan.zendevo.R;
+import com.zallevan.zendevo.acitity.MenuListActivity;
+import com.zallevan.zendevo.databinding.FragmentMenuCategoryBinding;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Shows the second-level categories under mId as a three-column grid. Tapping one opens its menu
+ * list.
+ */
+public class MenuChildCategoryFragment extends Fragment {
+
+  public final ObservableArrayList<MenuSecond> mData = new ObservableArrayList<>();
+
+  public String mId;
+
+  public static MenuChildCategoryFragment newInstance(String id) {
+    MenuChildCategoryFragment fragment = new MenuChildCategoryFragment();
+
+    fragment.mId = id;
+
+    return fragment;
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    FragmentMenuCategoryBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_menu_category, container, false);
+    binding.setViewModel(this);
+
+    // The cast assumes the layout gives the RecyclerView a GridLayoutManager. The span count is
+    // forced to 3 whatever the layout sets.
+    GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
+    layoutManager.setSpanCount(3);
+
+    Observable<List<MenuSecond>> observable = NetWorkManager.getInstance().getMenuSecondCat(mId);
+    // The loaded categories are appended to mData, and errors are only printed.
+    observable.subscribe(
+      list -> mData.addAll(list),
+      throwable -> throwable.printStackTrace()
+    );
+
+    return binding.getRoot();
+  }
+
+  public void onBindItem(ViewDataBinding binding, Object o, int i) {
+    binding.getRoot().setOnClickListener(
+      view -> {
+        // Only MenuSecond items react to clicks. They pass their id and name to MenuListActivity.
+        if (o instanceof MenuChildCategoryFragment.MenuSecond) {
+          MenuListActivity.start(getActivity(), ((MenuChildCategoryFragment.MenuSecond) o).id, ((MenuChildCategoryFragment.MenuSecond) o).name);
+        }
+      }
+    );
+  }
+
+  public static class MenuSecond {
+
+    public String id;
+    public String name;
+    public String img_url;
+
+    /**
+     * A null object leaves all fields null. Missing keys become empty strings through optString.
+     */
+    public MenuSecond(JSONObject jsonObject) {
+      if (null != jsonObject) {
+        id = jsonObject.optString("id");
+        name = jsonObject.optString("name");
+        img_url = jsonObject.optString("img_url");
+      }
+    }
+  }
+}

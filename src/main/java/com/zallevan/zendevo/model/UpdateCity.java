@@ -1,0 +1,7 @@
+package com.zallevan.zendevo.model;
+
+/**
+ * Holds no fields, so only its type can carry meaning.
+ */
+public class UpdateCity {
+}
