@@ -388,7 +388,7 @@ public class NetWorkManager {
             public void call(Subscriber<? super List<AddressModel>> subscriber) {
                 addressCall.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response != null && response.body() != null) {
                             try {
                                 String responseBody = response.body().string().toString();
@@ -826,7 +826,7 @@ public class NetWorkManager {
             public void call(Subscriber<? super Boolean> subscriber) {
                 exchangeCall.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response != null && response.body() != null) {
                             try {
                                 JSONObject data = new JSONObject(response.body().string().toString());
@@ -1320,7 +1320,7 @@ public class NetWorkManager {
             public void call(Subscriber<? super ArrayList<VipCard>> subscriber) {
                 responseBodyCall.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response != null && response.body() != null) {
                             try {
                                 String responseBody = response.body().string().toString();
@@ -1387,7 +1387,7 @@ public class NetWorkManager {
                 Call<ResponseBody> responseBodyCall = HttpRequest.getRetrofit().getCardList(ToolUtils.getUid(), ToolUtils.getToken(), shopId);
                 responseBodyCall.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response != null && response.body() != null) {
                             try {
                                 String responseBody = response.body().string().toString();
@@ -2179,7 +2179,7 @@ public class NetWorkManager {
                 HttpRequest.getRetrofit().getShopGoodsInfo(goodsId, ToolUtils.getToken(), ToolUtils.getUid(), MallApplication.mSelectedCity.get().id)
                         .enqueue(new Callback<ResponseBody>() {
                             @Override
-                            public void onResponse(Call call, Response<ResponseBody> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 if (response != null && response.body() != null) {
                                     try {
                                         JSONObject data = new JSONObject(response.body().string().toString());
@@ -2231,7 +2231,7 @@ public class NetWorkManager {
                     HttpRequest.getRetrofit().getShopGoodsInfo(goodsId, ToolUtils.getToken(), ToolUtils.getUid(), MallApplication.mSelectedCity.get().id)
                             .enqueue(new Callback<ResponseBody>() {
                                 @Override
-                                public void onResponse(Call call, Response<ResponseBody> response) {
+                                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                     if (response != null && response.body() != null) {
                                         try {
                                             JSONObject data = new JSONObject(response.body().string().toString());
@@ -2269,7 +2269,7 @@ public class NetWorkManager {
                     HttpRequest.getRetrofit().getShopGoodsInfo(goodsId, ToolUtils.getToken(), ToolUtils.getUid())
                             .enqueue(new Callback<ResponseBody>() {
                                 @Override
-                                public void onResponse(Call call, Response<ResponseBody> response) {
+                                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                     if (response != null && response.body() != null) {
                                         try {
                                             JSONObject data = new JSONObject(response.body().string().toString());
@@ -2315,7 +2315,7 @@ public class NetWorkManager {
             public void call(Subscriber<? super OrderDetailViewModel> subscriber) {
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response != null && response.body() != null) {
                             try {
                                 JSONObject data = new JSONObject(response.body().string().toString());
@@ -2820,7 +2820,7 @@ public class NetWorkManager {
             public void call(Subscriber<? super Boolean> subscriber) {
                 finalCall.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response == null || response.body() == null) {
                             return;
                         }
@@ -2950,7 +2950,7 @@ public class NetWorkManager {
             public void call(Subscriber<? super Boolean> subscriber) {
                 finalCall.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response == null || response.body() == null) {
                             return;
                         }
@@ -2990,7 +2990,7 @@ public class NetWorkManager {
                 // toasted on failure.
                 HttpRequest.getRetrofit().collectMenu(menuId, ToolUtils.getUid()).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response == null || response.body() == null) {
                             return;
                         }
@@ -3027,7 +3027,7 @@ public class NetWorkManager {
                 // menuId is passed straight through as the id for collectVideo.
                 HttpRequest.getRetrofit().collectVideo(menuId, ToolUtils.getUid()).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response == null || response.body() == null) {
                             return;
                         }
@@ -3064,7 +3064,7 @@ public class NetWorkManager {
                 // menuId is passed straight through as the id for likeProduct.
                 HttpRequest.getRetrofit().likeProduct(menuId, ToolUtils.getUid()).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response == null || response.body() == null) {
                             return;
                         }
@@ -3222,7 +3222,7 @@ public class NetWorkManager {
             public void call(Subscriber<? super List<CookHouseComment>> subscriber) {
                 finalCall.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response == null || response.body() == null) {
                             return;
                         }

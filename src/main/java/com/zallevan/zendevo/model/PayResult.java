@@ -1,0 +1,32 @@
+package com.zallevan.zendevo.model;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果：PayTask.payV2 返回的 map 里的 resultStatus、result 和 memo。
+ * resultStatus 为 "9000" 表示支付成功。
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "resultStatus=" + resultStatus + ", memo=" + memo + ", result=" + result;
+    }
+}

@@ -1,0 +1,67 @@
+package com.zallevan.zendevo.model;
+
+import java.util.List;
+
+/**
+ * 视频详情（MillMasterVideo 详情的 data），Gson 解析：视频、厨师和评论。
+ */
+public class VideoDetailModel {
+
+    private VideoInfoBean video_info;
+    private MasterInfoBean master_info;
+    private List<CookHouseComment> video_comment_list;
+
+    public VideoInfoBean getVideo_info() {
+        return video_info;
+    }
+
+    public MasterInfoBean getMaster_info() {
+        return master_info;
+    }
+
+    public List<CookHouseComment> getVideo_comment_list() {
+        return video_comment_list;
+    }
+
+    /**
+     * 视频：标题、分类名和播放地址。
+     */
+    public static class VideoInfoBean {
+        private String title;
+        private String category_name;
+        private String video_link;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCategory_name() {
+            return category_name;
+        }
+
+        public String getVideo_link() {
+            return video_link;
+        }
+    }
+
+    /**
+     * 厨师：头像、名字和职位。
+     */
+    public static class MasterInfoBean {
+        private String avatar;
+        private String name;
+        private String position;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+    }
+}
