@@ -32,6 +32,7 @@ public class ShopServer {
     static final Class<?>[] PARTS = {
             HomeRoutes.class,
             CartRoutes.class,
+            Orders.class,
     };
 
     public interface Route {

@@ -745,7 +745,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
                         upDatePickDay(dateStr);
                     }
                 });
-        popSelectAddress.showAtLocation(findViewById(R.id.rl_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popSelectAddress.showAtLocation((View) findViewById(R.id.rl_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popSelectAddress.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override

@@ -344,7 +344,7 @@ public class NormalGoodsDetailActivity extends BaseGoodsDetailActivity {
                 }, buyNow);
 
         takePhotoPopWin.setIsSeckill(isSeckill);
-        takePhotoPopWin.showAtLocation(findViewById(R.id.ll_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.ll_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置背景图片不透明度 0.0-1.0
         params = getWindow().getAttributes();
         params.alpha = 0.5f;
@@ -369,7 +369,7 @@ public class NormalGoodsDetailActivity extends BaseGoodsDetailActivity {
         // The picker gets the store list, the third-party goods id and the per-user limit from
         // act_info, so act_info must be loaded.
         selectStorePopWindow = new SelectStorePopWindow(NormalGoodsDetailActivity.this, goodsDetailModel.act_info.storeList, goodsDetailModel.act_info.third_goods_id, goodsDetailModel.act_info.per_max_num);
-        selectStorePopWindow.showAtLocation(findViewById(R.id.ll_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectStorePopWindow.showAtLocation((View) findViewById(R.id.ll_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置背景图片不透明度 0.0-1.0
         params = getWindow().getAttributes();
         params.alpha = 0.5f;
@@ -606,7 +606,7 @@ public class NormalGoodsDetailActivity extends BaseGoodsDetailActivity {
             return;
         isShowParam = true;
         GoodsParamsWindow goodsParamsWindow = new GoodsParamsWindow(NormalGoodsDetailActivity.this, goodsDetailModel.product_params);
-        goodsParamsWindow.showAtLocation(findViewById(R.id.ll_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        goodsParamsWindow.showAtLocation((View) findViewById(R.id.ll_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置背景图片不透明度 0.0-1.0
         params = getWindow().getAttributes();
         params.alpha = 0.5f;

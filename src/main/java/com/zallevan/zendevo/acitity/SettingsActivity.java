@@ -559,7 +559,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     Log.v("zdregister1", "   sex  " + sex);
                     HttpRequest.getRetrofit().changeSex("android",
                             userInfo.token, userInfo.uid, sex)
-                            .enqueue(new Callback<ResponseBody>() {
+                            .enqueue(new retrofit2.Callback<ResponseBody>() {
 
                                 @Override
                                 public void onResponse(Call<ResponseBody> call,

@@ -28,6 +28,7 @@ public class GoodsDetailModel implements Serializable{
     public String stock_number;
     public String sales_number;
     public String delivery;
+    public String evaluate_number;
     public String freight_conditions; // 包邮金额
     public String freight;// 运费
     public String avg_score;
