@@ -69,8 +69,11 @@ public class HomeRoutes {
         return list;
     }
 
-    /** The home floors, each {"name": floor, "data": {...}}, for the city and the user asking. */
-    private JsonArray appIndex(ShopServer.Request request) {
+    /**
+     * The home floors, each {"name": floor, "data": {...}}, for the city and the user asking; with
+     * the server's time (unix seconds) as "timestamp" beside them.
+     */
+    private ShopServer.Reply appIndex(ShopServer.Request request) {
         String cityId = request.get("city_id");
         long now = System.currentTimeMillis();
         JsonObject user = server.users.get(server.tokens.get(request.get("token")));
@@ -102,7 +105,7 @@ public class HomeRoutes {
             floors.add(floor("brand", articleFloor("品牌热点", brandArticle)));
         }
         floors.add(floor("after_sale", promo("after_sale")));
-        return floors;
+        return new ShopServer.Reply(floors).with("timestamp", String.valueOf(now / 1000));
     }
 
     private static JsonObject floor(String name, JsonObject data) {

@@ -33,6 +33,16 @@ public class ShopServer {
             HomeRoutes.class,
             CartRoutes.class,
             Orders.class,
+            CartChangeRoutes.class,
+            StoreOrderRoutes.class,
+            CouponRoutes.class,
+            PayRoutes.class,
+            StoreRoutes.class,
+            Comments.class, MillRoutes.class, CommuneRoutes.class,
+            UserRoutes.class, AddressRoutes.class, StoreCityRoutes.class, MessageRoutes.class, MyRoutes.class,
+            OrderListRoutes.class, ExpressRoutes.class, RefundRoutes.class, EvaluateRoutes.class, CommentRoutes.class,
+            GoodsRoutes.class, StoreGoodsRoutes.class, CollectionRoutes.class, GoodsEvaluateRoutes.class, BrandRoutes.class, TimelimitRoutes.class, BuyNowRoutes.class,
+            CardRoutes.class, MemberRoutes.class, GroupBuyRoutes.class, TimelimitOrderRoutes.class,
     };
 
     public interface Route {
@@ -46,6 +56,21 @@ public class ShopServer {
         public Refusal(int errno, String errdesc) {
             super(errdesc);
             this.errno = errno;
+        }
+    }
+
+    /** An answer that puts keys beside "data" at the top of the reply, e.g. "timestamp". */
+    public static final class Reply {
+        final Object data;
+        final JsonObject top = new JsonObject();
+
+        public Reply(Object data) {
+            this.data = data;
+        }
+
+        public Reply with(String key, String value) {
+            top.addProperty(key, value);
+            return this;
         }
     }
 
@@ -199,6 +224,12 @@ public class ShopServer {
             }
             reply.addProperty("errno", 0);
             reply.addProperty("errdesc", "");
+            if (result instanceof Reply) {
+                for (Map.Entry<String, JsonElement> entry : ((Reply) result).top.entrySet()) {
+                    reply.add(entry.getKey(), entry.getValue());
+                }
+                result = ((Reply) result).data;
+            }
             reply.add("data", result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result));
         } catch (Refusal refusal) {
             reply.addProperty("errno", refusal.errno);
@@ -214,8 +245,10 @@ public class ShopServer {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             try {
-                into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                // a list field (name[]) sent once per element keeps all of them, joined by commas
+                into.put(name, name.endsWith("[]") && into.containsKey(name) ? into.get(name) + "," + value : value);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import shopserver.Catalog;
 import shopserver.ShopServer;
@@ -66,8 +68,11 @@ public class HomeTest {
         return left == null ? null : left.getText().toString();
     }
 
-    /** A finger drags the list down by half the screen and lets go. */
-    private static void pullDown(SwipeRefreshLayout swipe) {
+    /**
+     * A finger drags the list down by half the screen and lets go. The spinner's animation, whose
+     * end tells the page to refresh, does not run under Robolectric: it is ended here at once.
+     */
+    private static void pullDown(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
         float x = swipe.getWidth() / 2f;
         float y = swipe.getHeight() / 8f;
         long down = SystemClock.uptimeMillis();
@@ -78,6 +83,10 @@ public class HomeTest {
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP,
                 x, y + swipe.getHeight() / 2f, 0));
+        assertTrue("the pull started a refresh", swipe.isRefreshing());
+        Field spinnerEnd = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        spinnerEnd.setAccessible(true);
+        ((Animation.AnimationListener) spinnerEnd.get(swipe)).onAnimationEnd(null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -25,8 +25,8 @@ import shopserver.ShopServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the tests and the start runner: starts the shop server's stand-in once per JVM on
- * 127.0.0.1 and points the app at it (system property shop.api), starts the app's launcher
+ * Shared by the tests and the start runner: starts the shop server's stand-in on 127.0.0.1 once
+ * (per sandbox) and points the app at it (system property shop.api), starts the app's launcher
  * activity, and runs the main looper until the screen shows what a test waits for.
  * Call start() from a @BeforeClass method, so shop.api is set before Robolectric creates
  * MallApplication for the first test.
@@ -34,22 +34,27 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestShop {
 
     /**
-     * The stand-in started by this class loader. Robolectric loads the tests once per sandbox, so
-     * another sandbox may already have started one: then shop.api is set and that one is used.
+     * The stand-in of this class loader. Robolectric loads the tests anew for each sandbox (each
+     * distinct configuration, e.g. other shadows or graphics mode), so each sandbox has its own
+     * stand-in, started at its first test class; a test reaches its own through server().
      */
     private static ShopServer server;
 
     private TestShop() {
     }
 
+    /**
+     * Starts this sandbox's stand-in if it is not running yet and points shop.api at it (again at
+     * each test class, since another sandbox's test class may have pointed it elsewhere).
+     */
     public static synchronized void start() throws IOException {
-        if (server == null && System.getProperty("shop.api") == null) {
+        if (server == null) {
             server = ShopServer.start(0);
-            System.setProperty("shop.api", server.baseUrl());
         }
+        System.setProperty("shop.api", server.baseUrl());
     }
 
-    /** The stand-in, to read or change what it holds; null when another sandbox started it. */
+    /** The stand-in the app talks to, to read or change what it holds. */
     public static ShopServer server() {
         return server;
     }

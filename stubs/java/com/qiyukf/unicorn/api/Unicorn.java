@@ -35,6 +35,13 @@ public class Unicorn {
         Unicorn.userInfo = userInfo;
     }
 
+    /**
+     * The user set last, or null after logout; the service screen greets them.
+     */
+    public static YSFUserInfo getUserInfo() {
+        return userInfo;
+    }
+
     public static void logout() {
         userInfo = null;
     }

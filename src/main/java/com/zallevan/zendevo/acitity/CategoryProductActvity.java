@@ -100,7 +100,7 @@ public class CategoryProductActvity extends SearchBaseActivity {
                                 // A refresh clears the list before the new page is appended.
                                 if(isRefresh)goodModelList.clear();
                                 JSONObject dataObject = jsonObject.optJSONObject("data");
-                                page=Integer.parseInt(dataObject.optString("all_page"));
+                                allPage=Integer.parseInt(dataObject.optString("all_page"));
                                 JSONArray goodArray = dataObject.optJSONArray("good");
                                 if (goodArray != null && goodArray.length() > 0) {
                                     for (int i = 0; i < goodArray.length(); i++) {

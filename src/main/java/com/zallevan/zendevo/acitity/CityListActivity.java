@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 
+import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.google.gson.annotations.SerializedName;
 import com.dalnebex.multitype_binding.binding.Linker;
@@ -60,16 +61,28 @@ public class CityListActivity extends BaseActivity {
     }
 
 
+    // 定位到的位置记给各页使用（MallApplication.mLocation），城市显示在定位一行
+    private BDAbstractLocationListener listener = new BDAbstractLocationListener() {
+        @Override
+        public void onReceiveLocation(BDLocation location) {
+            MallApplication.mLocation.set(location);
+            mLocation.title.set(location.getCity());
+        }
+    };
+
     @Override
     protected void onStart() {
         super.onStart();
-
+        locationService = ((MallApplication) getApplication()).locationService;
+        locationService.registerListener(listener);
+        locationService.start();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-
+        locationService.unregisterListener(listener);
+        locationService.stop();
     }
 
     /**
@@ -115,6 +128,10 @@ public class CityListActivity extends BaseActivity {
             mLongitude = String.valueOf(location.getLongitude());
 
         }
+        // Until a position is known the row has no title, and a tap on it is ignored.
+        mLocation = new Location(location == null ? null : city);
+        mData.add(mLocation);
+        mData.add(new Title("已开通城市"));
         NetWorkManager.getInstance().
                 getCityList(mLatitude, mLongitude).
                 subscribe(r -> {

@@ -57,9 +57,9 @@ public class CommentMainActivity extends BaseActivity {
       }
     });
 
-    // BBB is read only when AAA is present. If both hold goods, both lists are appended and BBB's
-    // order id wins.
-    if (getIntent().hasExtra(AAA)) {
+    // The list passes AAA, the detail screen BBB. If both hold goods, both lists are appended and
+    // BBB's order id wins.
+    if (getIntent().getExtras() != null) {
       Bundle bundle = getIntent().getExtras();
       OrderItemModelWrapper wrapper =
           (OrderItemModelWrapper) bundle.getSerializable(AAA);

@@ -101,10 +101,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 启动页结束：有要显示的广告就显示广告
+     * 启动页结束：第一次打开先看引导页；有要显示的广告就显示广告
      */
     public void finishSplash() {
         removeTop(TAG_SPLASH);
+        if (!ToolUtils.isIntroduceShown()) {
+            IntroduceActivity.start(this);
+        }
         if (mAd != null && mAd.showAd() && !mAd.isDelete()) {
             ADFragment adFragment = new ADFragment();
             adFragment.setAD(mAd);
@@ -122,12 +125,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 已登录但还没选年龄段：先选年龄段（选好后由登录页重启本界面）
+     * 已登录但还没选年龄段：先选年龄段（选好后由 ModifyYearFragment 重启本界面）
      */
     private void checkAgeGroup() {
         UserInfo userInfo = ToolUtils.getUserInfo();
         if (CheckLoginUtils.hasLogin() && userInfo != null && TextUtils.isEmpty(userInfo.age_group)) {
-            showTop(LoginFragmentV2.newInstance(true), TAG_LOGIN);
+            showTop(ModifyYearFragment.newInstance(), TAG_LOGIN);
         }
     }
 

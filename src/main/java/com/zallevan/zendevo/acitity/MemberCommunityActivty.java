@@ -697,7 +697,7 @@ public class MemberCommunityActivty extends BaseActivity
 				viewHolder.linear_content.setVisibility(View.VISIBLE);
 				viewHolder.img_no_act.setVisibility(View.GONE);
 				viewHolder.txt_title.setText(data.get(0).getTitle());
-				viewHolder.txt_price.setText(context.getResources().getString(R.string.yuan) + ToolUtils.formatPrice("100"));
+				viewHolder.txt_price.setText(context.getResources().getString(R.string.yuan) + ToolUtils.formatPrice(data.get(0).getPrice()));
 				viewHolder.txt_price_info.setText("/人 " +data.get(0).getPrice_info());
 
 				Picasso.with(context).load(data.get(0).getTitle_img()).into(viewHolder.img);

@@ -515,8 +515,11 @@ public class NormalGoodsDetailActivity extends BaseGoodsDetailActivity {
                         Log.v("zdxorder", "  order buy now ->" + json.toString());
                         if (json.optString("errno").equals("0")) {
 
-                            Intent mIntent = new Intent(context, ConfirmOrderActivity.class);
+                            // Confirmed on ConfirmOrderActivityV2 (ConfirmOrderActivity holds only
+                            // constants); type "1" marks online goods.
+                            Intent mIntent = new Intent(context, ConfirmOrderActivityV2.class);
                             mIntent.putExtra("order_id", json.optString("data"));
+                            mIntent.putExtra("type", "1");
                             mIntent.putExtra("qianggou", true);
                             mIntent.putExtra("pre_order", true);
                             context.startActivity(mIntent);

@@ -172,7 +172,10 @@ public class OrderDetailActivity extends BaseActivity {
                                     // for a missing key, so a missing errno counts as failure.
                                     if (data.optString("errno").equals("0") && data.has("data")) {
                                         mOrderWrapper = new OrderModelWrapper(data.optJSONObject("data"));//加载数据
+                                        // the header's logistics link and the goods rows read this model
+                                        orderDetailModel = new OrderDetailModel(data.optJSONObject("data"));
                                         orderList.clear();
+                                        orderList.addAll(orderDetailModel.goods);
                                         cartDataAdapter.setDataList(orderList);
                                         // refreshComplete gets the current list size so the
                                         // recycler view can end any refresh state.

@@ -92,9 +92,8 @@ public class ContainerFragment extends Fragment implements FragmentTabHost.OnCus
     }
 
     private void initTab(){
-        // Tab fragments are placed into contentLayout through this fragment's child manager, where
-        // onTabChanged looks them up by tag.
-        fragmentTabHost.setup(getContext(),getChildFragmentManager(),R.id.contentLayout);
+        // Tab fragments are placed into contentLayout through the activity's fragment manager.
+        fragmentTabHost.setup(getContext(),getActivity().getSupportFragmentManager(),R.id.contentLayout);
         fragmentTabHost.getTabWidget().setDividerDrawable(null);
         tabList.add(new Tab(MainfragmentV2.class,R.string.tab_title_main,R.drawable.tabmain));
         tabList.add(new Tab(OrganicFragment.class,R.string.tab_title_category,R.drawable.tabcategory));

@@ -203,6 +203,8 @@ public class ShopCarFragment extends Fragment implements CompoundButton.OnChecke
         cartDataAdapter.setOnDelListener(new SwipeMenuAdapter.onSwipeListener() {
             @Override
             public void onDel(int pos) {
+                // 删除：数量改为 0
+                changeGoodCount(cartDataAdapter.getDataList().get(pos), "0");
             }
 
             @Override

@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zallevan.zendevo.R;
+import com.zallevan.zendevo.model.interfaces.ITimerDownCallBack;
 
 /**
- * 抢购倒计时：时、分、秒各两位数字。setTime 设好剩余时间，start 开始每秒走一次，到 0 停下。
+ * 抢购倒计时：时、分、秒各两位数字。setTime 设好剩余时间，start 开始每秒走一次，到 0 停下并通知 setTimerDownCallBack 给的回调。
  * Subclasses give another layout through inflateXML; it must hold the same ids.
  */
 public class SnapUpCountDownTimerView extends LinearLayout {
@@ -30,6 +31,10 @@ public class SnapUpCountDownTimerView extends LinearLayout {
      */
     private long endTime = 0;
     private boolean running = false;
+    /**
+     * 倒计时走到 0 时回调，可为空
+     */
+    private ITimerDownCallBack timerDownCallBack;
 
     private final Runnable ticker = new Runnable() {
         @Override
@@ -39,6 +44,9 @@ public class SnapUpCountDownTimerView extends LinearLayout {
             if (left <= 0) {
                 running = false;
                 showTime(0);
+                if (timerDownCallBack != null) {
+                    timerDownCallBack.onTimerComplete();
+                }
                 return;
             }
             showTime(left);
@@ -68,6 +76,10 @@ public class SnapUpCountDownTimerView extends LinearLayout {
      */
     public int inflateXML() {
         return R.layout.snap_up_count_down_timer_view;
+    }
+
+    public void setTimerDownCallBack(ITimerDownCallBack timerDownCallBack) {
+        this.timerDownCallBack = timerDownCallBack;
     }
 
     /**

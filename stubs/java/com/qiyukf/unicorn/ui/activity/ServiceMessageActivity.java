@@ -14,16 +14,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.qiyukf.unicorn.R;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.ProductDetail;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFUserInfo;
 import com.qiyukf.unicorn.g.c;
 
 /**
- * The service screen: the title, the consult source's title, its product card if any, and an
- * input field with the quick replies that match what is typed above it.
+ * The service screen: the title, the consult source's title, a greeting of the user set with
+ * Unicorn.setUserInfo, the source's product card if any, and an input field with the quick replies
+ * that match what is typed above it.
  */
 public class ServiceMessageActivity extends Activity {
 
@@ -53,6 +59,7 @@ public class ServiceMessageActivity extends Activity {
 
         ((TextView) findViewById(R.id.ysf_title)).setText(intent.getStringExtra(EXTRA_TITLE));
         ((TextView) findViewById(R.id.ysf_source_title)).setText(source.title);
+        ((TextView) findViewById(R.id.ysf_greeting)).setText(greeting(Unicorn.getUserInfo()));
         if (source.productDetail != null) {
             showProduct(source.productDetail);
         }
@@ -93,6 +100,27 @@ public class ServiceMessageActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         c.setReceiver(sessionId, null);
+    }
+
+    /**
+     * The service's greeting, by the real_name entry of the user's data when it has one.
+     */
+    private static String greeting(YSFUserInfo user) {
+        String name = "";
+        if (user != null && user.data != null) {
+            try {
+                JSONArray entries = new JSONArray(user.data);
+                for (int i = 0; i < entries.length(); i++) {
+                    JSONObject entry = entries.getJSONObject(i);
+                    if ("real_name".equals(entry.optString("key"))) {
+                        name = entry.optString("value");
+                    }
+                }
+            } catch (JSONException e) {
+                // no name to greet
+            }
+        }
+        return name.isEmpty() ? "您好，请问有什么可以帮您？" : "您好，" + name + "，请问有什么可以帮您？";
     }
 
     private void showProduct(ProductDetail product) {

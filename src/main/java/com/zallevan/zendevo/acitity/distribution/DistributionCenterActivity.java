@@ -1,5 +1,6 @@
 package com.zallevan.zendevo.acitity.distribution;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableField;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ public class DistributionCenterActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityReplyDistrubitionCentreBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_reply_distrubition_centre);
+        binding.setViewModel(this);
 
     }
 
@@ -39,12 +41,15 @@ public class DistributionCenterActivity extends BaseActivity {
     }
 
     public void order(){
+        startActivity(new Intent(this, DistributionOrderActivity.class));
     }
 
     public void people(){
+        startActivity(new Intent(this, DistributionReferralActivity.class));
     }
 
     public void point(){
+        startActivity(new Intent(this, CreditRecordActivity.class));
     }
 
     public void copy(){

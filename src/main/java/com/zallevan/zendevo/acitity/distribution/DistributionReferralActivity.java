@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-tab screen sharing the activity_order_list layout. The pages are DistributionOrderFragment
+ * Two-tab screen sharing the activity_order_list layout. The pages are DistributionReferralFragment
  * instances with type 0 and 1.
  */
 public class DistributionReferralActivity extends BaseActivity {
@@ -63,13 +63,13 @@ public class DistributionReferralActivity extends BaseActivity {
      */
     public static class TitleFragmentPagerAdapter extends FragmentPagerAdapter {
         private List<String> titles;
-        private List<DistributionOrderFragment> fragments = new ArrayList<>();
+        private List<DistributionReferralFragment> fragments = new ArrayList<>();
 
         public TitleFragmentPagerAdapter(FragmentManager fm, List<String> titles) {
             super(fm);
             this.titles = titles;
             for (int i = 0; i < titles.size(); i++) {
-                fragments.add(DistributionOrderFragment.newInstance(i));
+                fragments.add(DistributionReferralFragment.newInstance(i));
             }
         }
 
@@ -97,7 +97,7 @@ public class DistributionReferralActivity extends BaseActivity {
         }
 
         public void updateAllData(){
-            for (DistributionOrderFragment fragment: fragments) {
+            for (DistributionReferralFragment fragment: fragments) {
                 fragment.refresh();
             }
         }

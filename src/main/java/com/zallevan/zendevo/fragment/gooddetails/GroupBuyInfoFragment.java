@@ -42,6 +42,7 @@ public class GroupBuyInfoFragment extends BaseInfoFragment implements ITimerDown
         if (ll_groupbuy != null) {
             RelativeLayout group_buy_layout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.group_buy_timer_layout, null);
             snapUpCountDownTimerView = (SnapUpCountDownTimerView) group_buy_layout.findViewById(R.id.SnapUpCountDownTimerView);
+            snapUpCountDownTimerView.setTimerDownCallBack(this);
             tv_group_tip = (TextView)group_buy_layout.findViewById(R.id.tv_group_tip);
 
             // Clearing first keeps the timer layout as the only child of ll_groupbuy.

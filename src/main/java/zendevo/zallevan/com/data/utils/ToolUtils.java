@@ -311,6 +311,13 @@ public class ToolUtils {
     }
 
     /**
+     * 引导页是否看过
+     */
+    public static boolean isIntroduceShown() {
+        return prefs().getBoolean(KEY_INTRODUCE_SHOWN, false);
+    }
+
+    /**
      * 引导页已看过
      */
     public static void stopIntroduce() {

@@ -25,6 +25,7 @@ import com.zallevan.zendevo.R;
 import com.zallevan.zendevo.acitity.ApplyReGoodsActivity;
 import com.zallevan.zendevo.acitity.ApplyRefundActivity;
 import com.zallevan.zendevo.acitity.CommentMainActivity;
+import com.zallevan.zendevo.acitity.PassedRefundActivity;
 import com.zallevan.zendevo.model.CheckLoginUtils;
 import com.zallevan.zendevo.model.PayResult;
 import com.zallevan.zendevo.model.UpdateActOrderNum;
@@ -89,6 +90,9 @@ public class OrderListAdapter extends ListBaseAdapter<OrderItemModelWrapper> {
         TextView tvSure = (TextView) holder.getView(R.id.tv_confirm_order);
         TextView tv_evaluate_order = (TextView) holder.getView(R.id.tv_evaluate_order);
         ImageView ivImage = (ImageView) holder.getView(R.id.iv_goods);
+        TextView tvRefund = (TextView) holder.getView(R.id.tv_refund);
+        TextView tvReGoods = (TextView) holder.getView(R.id.tv_re_goods);
+        TextView tvPassedRefund = (TextView) holder.getView(R.id.tv_passed_refund);
 
         // A null entry skips all binding, so the row keeps whatever the holder showed before.
         OrderItemModelWrapper orderItemModel = getDataList().get(position);
@@ -111,6 +115,13 @@ public class OrderListAdapter extends ListBaseAdapter<OrderItemModelWrapper> {
             tvSure.setVisibility(orderItemModel.canConfirm ? View.VISIBLE : View.GONE);
             //可评价
             tv_evaluate_order.setVisibility(orderItemModel.canEvaluate ? View.VISIBLE : View.GONE);
+            //售后：待发货(1)可退款，已收货(4)可退货，退货通过(9)后填写退货物流
+            tvRefund.setVisibility("1".equals(orderItemModel.process_status) ? View.VISIBLE : View.GONE);
+            tvReGoods.setVisibility("4".equals(orderItemModel.process_status) ? View.VISIBLE : View.GONE);
+            tvPassedRefund.setVisibility("9".equals(orderItemModel.process_status) ? View.VISIBLE : View.GONE);
+            tvRefund.setOnClickListener(v -> backMoney(orderItemModel));
+            tvReGoods.setOnClickListener(v -> backGoods(orderItemModel));
+            tvPassedRefund.setOnClickListener(v -> passedRefund(orderItemModel));
 
             //取消订单
             tvCancelOrder.setOnClickListener(v -> {
@@ -524,6 +535,16 @@ public class OrderListAdapter extends ListBaseAdapter<OrderItemModelWrapper> {
     private void backGoods(OrderItemModelWrapper orderItemModelWrapper) {
         Intent intent = new Intent();
         intent.setClass(context, ApplyReGoodsActivity.class);
+        intent.putExtra("id", orderItemModelWrapper.id);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the passed-return screen with the row id as the "id" extra.
+     */
+    private void passedRefund(OrderItemModelWrapper orderItemModelWrapper) {
+        Intent intent = new Intent();
+        intent.setClass(context, PassedRefundActivity.class);
         intent.putExtra("id", orderItemModelWrapper.id);
         context.startActivity(intent);
     }

@@ -1,0 +1,136 @@
+package com.zallevan.zendevo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zallevan.zendevo.acitity.ConfirmOrderActivityV2;
+import com.zallevan.zendevo.acitity.DiscountActivity;
+import com.zallevan.zendevo.acitity.SelectPayWayActivity;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import shopserver.CartRoutes;
+import shopserver.CouponRoutes;
+import shopserver.Orders;
+import shopserver.ShopServer;
+import zendevo.zallevan.com.netlib.HttpRequest;
+import zendevo.zallevan.com.netlib.interfaces.IHttpService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7: the confirm screen of a cart's order: pick-up, a coupon, and submitting places the order on the shop. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class ConfirmOrderTest {
+
+    @BeforeClass
+    public static void shop() throws IOException {
+        TestShop.start();
+    }
+
+    @Test
+    public void pickUpWithACouponPlacesTheOrder() throws Exception {
+        JsonObject user = TestUser.login("13800000701");
+        String token = user.get("token").getAsString();
+        String uid = user.get("uid").getAsString();
+        IHttpService api = HttpRequest.getRetrofit();
+        api.addAddress(uid, token, "110000", "110100", "110101", "王府井大街1号", "13800000701", "张三", "1",
+                "116.4110", "39.9140", "2单元").execute();
+        api.exchangeDiscount(uid, token, "LIJIAN5").execute();
+        String line = new JSONObject(api.getAddCart("101", "2", token, uid).execute().body().string()).getString("data");
+        // 菜篮子"去结算"
+        String orderId = new JSONObject(api.prepareOnlineOrder("android", token, uid, new String[]{line})
+                .execute().body().string()).getString("data");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class);
+        intent.putExtra("order_id", orderId);
+        intent.putExtra("type", "1");
+        intent.putExtra("pre_order", true);
+        Activity activity = Robolectric.buildActivity(ConfirmOrderActivityV2.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        TextView due = (TextView) activity.findViewById(R.id.tv_to_pay);
+        // 菠菜两份 17.80，不满 99 元运费 8 元
+        assertTrue(TestShop.idleUntil(10000, () -> "应付：¥25.80元".equals(due.getText().toString())
+                && TestShop.textsWhileScrolling(list).containsAll(Arrays.asList("有机菠菜", "张三"))));
+
+        clickRowOf(list, "门店自提");
+        assertTrue(TestShop.idleUntil(10000, () -> "应付：¥17.80元".equals(due.getText().toString())
+                && TestShop.textsWhileScrolling(list).contains("上膳坊王府井店")));
+
+        clickRowOf(list, "优惠券");
+        ShadowActivity.IntentForResult coupons = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(DiscountActivity.class.getName(), coupons.intent.getComponent().getClassName());
+        String couponId = TestShop.server().part(CouponRoutes.class).coupons.get(uid).get(0).get("id").getAsString();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(coupons.intent, 667, new Intent().putExtra("coupon_id", couponId));
+        assertTrue(TestShop.idleUntil(10000, () -> "应付：¥12.80元".equals(due.getText().toString())));
+
+        activity.findViewById(R.id.tv_buy).performClick();
+        assertTrue(TestShop.idleUntil(10000, () -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectPayWayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("12.80", pay.getStringExtra("amount"));
+        ShopServer server = TestShop.server();
+        synchronized (server) {
+            List<JsonObject> orders = server.part(Orders.class).of(uid);
+            assertEquals(1, orders.size());
+            assertEquals("0", orders.get(0).get("fstatus").getAsString());
+            assertEquals("1280", orders.get(0).get("alipaywechat_payed_amount").getAsString());
+            assertEquals("1", server.part(CouponRoutes.class).coupons.get(uid).get(0).get("is_use").getAsString());
+            assertEquals(0, server.part(CartRoutes.class).cart(uid).size());
+        }
+    }
+
+    /** Clicks the row of the list (or the part of it) that shows the text. */
+    static void clickRowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View clickable = find(list.getChildAt(i), text);
+            if (clickable != null) {
+                clickable.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    /** The clickable view nearest above the text view showing text, under root. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View view = root;
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

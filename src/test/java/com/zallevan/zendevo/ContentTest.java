@@ -1,0 +1,131 @@
+package com.zallevan.zendevo;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zallevan.zendevo.acitity.CategoryActivity;
+import com.zallevan.zendevo.acitity.CookDetailActivity;
+import com.zallevan.zendevo.acitity.MenuListActivity;
+import com.zallevan.zendevo.acitity.VideoDetailActivity;
+import com.zallevan.zendevo.acitity.VideoListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import shopserver.Catalog;
+import shopserver.Comments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J22: the community channels, the canteen's way to a recipe, a video's comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ContentTest {
+
+    @BeforeClass
+    public static void shop() throws IOException {
+        TestShop.start();
+    }
+
+    @Test
+    public void organicTabShowsEachChannelOfTheShop() throws Exception {
+        ViewPager channels = organicTab(TestShop.launch().get());
+        RecyclerView health = page(channels, 0);
+        List<String> healthTitles = titles("1");
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(health).contains(healthTitles.get(0))));
+        // the first three articles, the shop's picked banner, then the other articles
+        List<String> expected = new ArrayList<>(healthTitles);
+        expected.add(3, "养生咨询 在线客服");
+        List<String> shown = new ArrayList<>(TestShop.textsWhileScrolling(health));
+        shown.retainAll(expected);
+        assertEquals(expected, shown);
+
+        Screens.tap(channels.getRootView(), "育儿频道");
+        RecyclerView childcare = page(channels, 2);
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.textsWhileScrolling(childcare).containsAll(titles("2"))));
+        assertTrue(TestShop.textsWhileScrolling(childcare).stream().noneMatch(healthTitles::contains));
+    }
+
+    @Test
+    public void canteenLeadsThroughMenusToARecipe() throws Exception {
+        ViewPager channels = organicTab(TestShop.launch().get());
+        Screens.tap(channels.getRootView(), "公社食堂");
+        RecyclerView canteen = page(channels, 1);
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(canteen).containsAll(Arrays.asList("家常菜", "快手小炒", "番茄炒蛋"))));
+
+        ((View) Screens.find(canteen, "家常菜").getParent()).findViewById(R.id.image).performClick();
+        Activity menus = Screens.opened(CategoryActivity.class);
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(menus.getWindow().getDecorView()).contains("下饭菜")));
+        Screens.tap(menus.getWindow().getDecorView(), "快手小炒");
+        Activity list = Screens.opened(MenuListActivity.class);
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(list.getWindow().getDecorView()).contains("番茄炒蛋")));
+        Screens.tap(list.getWindow().getDecorView(), "番茄炒蛋");
+        Activity recipe = Screens.opened(CookDetailActivity.class);
+
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(recipe.getWindow().getDecorView()).contains("樱桃番茄")));
+        List<String> shown = TestShop.texts(recipe.getWindow().getDecorView());
+        // the master, the materials and the goods to buy with it, in yuan
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("番茄炒蛋", "王建国", "番茄", "2个",
+                "樱桃番茄", "12.90", "15.90", "作品（1）")));
+    }
+
+    @Test
+    public void commentOnAVideoShowsUnderIt() throws Exception {
+        JsonObject user = TestUser.login("13800000221");
+        Activity videos = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(videos.getWindow().getDecorView()).contains("十分钟学会番茄炒蛋")));
+        Screens.tap(videos.getWindow().getDecorView(), "十分钟学会番茄炒蛋");
+        Activity video = Screens.opened(VideoDetailActivity.class);
+        View screen = video.getWindow().getDecorView();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(screen).contains("视频分类：家常菜")));
+
+        ((EditText) video.findViewById(R.id.comment_input)).setText("火候讲得真清楚");
+        Screens.tap(screen, "发送");
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(screen).containsAll(Arrays.asList(
+                "全部评论", Catalog.text(user, "nickname"), "火候讲得真清楚"))));
+        synchronized (TestShop.server()) {
+            JsonObject kept = TestShop.server().part(Comments.class).of(Comments.VIDEO, "1").get(0);
+            assertEquals("火候讲得真清楚", Catalog.text(kept, "content"));
+            assertEquals(Catalog.text(user, "uid"), Catalog.text(kept, "uid"));
+        }
+    }
+
+    /** Taps the main screen's 上膳坊 tab; answers its pager of channels. */
+    private static ViewPager organicTab(Activity main) {
+        Screens.tap(main.getWindow().getDecorView(), "上膳坊");
+        TestShop.idleUntil(1000, () -> false);
+        return (ViewPager) main.findViewById(R.id.viewpager);
+    }
+
+    private static RecyclerView page(ViewPager channels, int position) {
+        TestShop.idleUntil(500, () -> false);
+        return (RecyclerView) ((FragmentPagerAdapter) channels.getAdapter()).getItem(position).getView()
+                .findViewById(R.id.recyclerView);
+    }
+
+    /** The titles of a channel's articles in the catalog, newest first as the shop keeps them. */
+    private static List<String> titles(String type) {
+        List<String> titles = new ArrayList<>();
+        for (JsonObject article : Catalog.all(TestShop.server().data, "commune_articles")) {
+            if (type.equals(Catalog.text(article, "type"))) {
+                titles.add(Catalog.text(article, "title"));
+            }
+        }
+        return titles;
+    }
+}

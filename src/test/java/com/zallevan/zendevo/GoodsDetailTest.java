@@ -1,0 +1,106 @@
+package com.zallevan.zendevo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zallevan.zendevo.acitity.ConfirmOrderActivityV2;
+import com.zallevan.zendevo.acitity.NormalGoodsDetailActivity;
+import com.zallevan.zendevo.acitity.SelectOnlineActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import shopserver.CartRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5: a goods' detail from the shop, its comments, and adding it to the cart or buying it at once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class GoodsDetailTest {
+
+    @BeforeClass
+    public static void shop() throws IOException {
+        TestShop.start();
+    }
+
+    @After
+    public void addressChosenAgain() {
+        MallApplication.needSelectAddress = true;
+    }
+
+    /** The detail as the home page opens it (NormalGoodsDetailActivity.start(goodId, false)). */
+    private static Activity open(String goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodsDetailActivity.class)
+                .putExtra("goods", goodsId).putExtra("isShop", false);
+        Activity detail = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent).setup().get();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(detail.getWindow().getDecorView()).contains("樱桃番茄")));
+        return detail;
+    }
+
+    /** Taps a bottom-bar button and answers the attribute window it opens. */
+    private static PopupWindow tap(Activity detail, int button) {
+        detail.findViewById(button).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void detailShowsTheGoodsAndItsCommentsAndAddsItToTheCart() throws Exception {
+        String uid = TestUser.login("13800000051").get("uid").getAsString();
+        Activity detail = open("102");
+        List<String> shown = TestShop.texts(detail.getWindow().getDecorView());
+        // price, sales, score and praise from the three comments (5, 4, 2)
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+                "¥12.90", "500g", "销量：980", "评价：3.7分", "好评率：67%", "番茄很新鲜，酸甜刚好，孩子很爱吃", "有几颗压坏了")));
+
+        // no delivery address chosen yet: the address screen opens instead
+        PopupWindow first = tap(detail, R.id.tv_add_shopcar);
+        first.getContentView().findViewById(R.id.tv_add_shop_car).performClick();
+        assertEquals(SelectOnlineActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        first.dismiss();
+
+        MallApplication.needSelectAddress = false;
+        PopupWindow window = tap(detail, R.id.tv_add_shopcar);
+        View content = window.getContentView();
+        content.findViewById(R.id.btnIncrease).performClick();
+        content.findViewById(R.id.tv_add_shop_car).performClick();
+        JsonArray cart = TestShop.server().part(CartRoutes.class).cart(uid);
+        assertTrue(TestShop.idleUntil(10000, () -> !window.isShowing()));
+        assertEquals(1, cart.size());
+        JsonObject line = cart.get(0).getAsJsonObject();
+        assertEquals("102", line.get("goods_id").getAsString());
+        assertEquals("2", line.get("count").getAsString());
+    }
+
+    @Test
+    public void buyNowHandsAnOrderOfTheGoodsToTheConfirmScreen() throws Exception {
+        String uid = TestUser.login("13800000052").get("uid").getAsString();
+        MallApplication.needSelectAddress = false;
+        Activity detail = open("102");
+        tap(detail, R.id.tv_buy_now).getContentView().findViewById(R.id.tv_add_shop_car).performClick();
+
+        assertTrue(TestShop.idleUntil(10000, () -> shadowOf(detail).peekNextStartedActivity() != null));
+        Intent confirm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivityV2.class.getName(), confirm.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ConfirmOrderActivityV2.class, confirm).setup().get();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(screen.getWindow().getDecorView()).contains("樱桃番茄")));
+        // buying at once leaves the cart as it was
+        assertEquals(0, TestShop.server().part(CartRoutes.class).cart(uid).size());
+    }
+}
