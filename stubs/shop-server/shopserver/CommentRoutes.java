@@ -142,8 +142,8 @@ public class CommentRoutes {
         String id = String.valueOf(next);
         // the pictures are kept as placeholders of the stand-in, one for each picture received
         JsonArray images = new JsonArray();
-        for (String part : request.files.keySet()) {
-            images.add(server.baseUrl() + "img/production_" + id + "_" + images.size() + ".png");
+        for (int i = 0; i < request.files.size(); i++) {
+            images.add(server.baseUrl() + "img/production_" + id + "_" + i + ".png");
         }
         JsonObject production = new JsonObject();
         production.addProperty("id", id);

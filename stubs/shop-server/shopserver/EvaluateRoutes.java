@@ -60,8 +60,8 @@ public class EvaluateRoutes {
         evaluation.add("user", author);
         // the pictures are kept as placeholders of the stand-in, one for each picture received
         JsonArray images = new JsonArray();
-        for (String part : request.files.keySet()) {
-            images.add(server.baseUrl() + "img/evaluate_" + id + "_" + images.size() + ".png");
+        for (int i = 0; i < request.files.size(); i++) {
+            images.add(server.baseUrl() + "img/evaluate_" + id + "_" + i + ".png");
         }
         evaluation.add("images", images);
         evaluations.add(evaluation);

@@ -145,7 +145,7 @@ public class HomeRoutes {
         }
         JsonObject data = new JsonObject();
         data.addProperty("name", "今日推荐");
-        data.addProperty("img", "");
+        data.addProperty("img", server.baseUrl() + "img/today_rec.png?c=8BC34A");
         data.add("goods", goods);
         return data;
     }

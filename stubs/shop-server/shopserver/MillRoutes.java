@@ -14,9 +14,10 @@ import java.util.Set;
 
 /**
  * The kitchen (上膳坊): its index (Mill/index), the masters' articles and videos
- * (MillMasterArticle/..., MillMasterVideo/...), the menu categories (MillCategory/...) and the dishes
- * (MillDishes/...), from the catalog; comments, likes and favourites that users add. These routes
- * name the user by the uid field alone.
+ * (MillMasterArticle/..., MillMasterVideo/...), the menu categories (MillCategory/...), the dishes
+ * and the productions users posted on them (MillDishes/...), from the catalog; the videos'
+ * comments and likes, and the favourites that users add. These routes name the user by the uid
+ * field alone.
  */
 public class MillRoutes {
 

@@ -77,7 +77,7 @@ public class ShopServer {
     public static final class Request {
         public final String route;
         public final Map<String, String> form = new LinkedHashMap<>();
-        /** Uploaded files of a multipart request, by part name (the last one of each name). */
+        /** Uploaded files of a multipart request, by part name ("name#2"... for more of one name). */
         public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(String route) {
@@ -266,7 +266,11 @@ public class ShopServer {
             String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
             String name = between(head, "name=\"", "\"");
             if (head.contains("filename=\"")) {
-                request.files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+                String key = name;
+                for (int n = 2; request.files.containsKey(key); n++) {
+                    key = name + "#" + n;
+                }
+                request.files.put(key, content.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 request.form.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -19,6 +19,7 @@ import com.zallevan.zendevo.acitity.CommentListActivity;
 import com.zallevan.zendevo.acitity.CommentMainActivity;
 import com.zallevan.zendevo.acitity.LogisticsInfoActivity;
 import com.zallevan.zendevo.acitity.MainActivity;
+import com.zallevan.zendevo.acitity.OrderDetailActivityV2;
 import com.zallevan.zendevo.acitity.OrderListActivity;
 import com.zallevan.zendevo.acitity.UploadProductActivity;
 
@@ -63,12 +64,15 @@ public class CommentTest {
         // 我的页面 "待评价" 入口
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", "4");
         Activity orders = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
-        assertTrue(TestShop.idleUntil(15000, () -> TestOrders.find(TestOrders.decor(orders), "评价") != null));
-        TestOrders.shown(TestOrders.decor(orders), "评价").performClick();
+        assertTrue(TestShop.idleUntil(15000, () -> TestOrders.find(TestOrders.decor(orders), "待评价") != null));
+        TestOrders.tap(TestOrders.decor(orders), "订单号：" + Catalog.text(order, "order_sn"));
+        Activity detail = TestOrders.next(orders, OrderDetailActivityV2.class);
+        assertTrue(TestShop.idleUntil(10000, () -> TestOrders.find(TestOrders.decor(detail), "去评价") != null));
+        TestOrders.shown(TestOrders.decor(detail), "去评价").performClick();
 
-        Activity goods = TestOrders.next(orders, CommentMainActivity.class);
+        Activity goods = TestOrders.next(detail, CommentMainActivity.class);
         assertTrue(TestShop.idleUntil(5000, () -> TestShop.texts(TestOrders.decor(goods)).contains("樱桃番茄")));
-        ViewGroup tomato = (ViewGroup) TestOrders.shown(TestOrders.decor(goods), "樱桃番茄").getParent().getParent().getParent();
+        View tomato = TestOrders.row((ViewGroup) goods.findViewById(R.id.lRecyclerView), "樱桃番茄");
         TestOrders.shown(tomato, "撰写评论").performClick();
 
         Activity write = TestOrders.next(goods, LogisticsInfoActivity.class);

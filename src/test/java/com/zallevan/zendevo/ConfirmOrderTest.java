@@ -73,11 +73,11 @@ public class ConfirmOrderTest {
         assertTrue(TestShop.idleUntil(10000, () -> "应付：¥25.80元".equals(due.getText().toString())
                 && TestShop.textsWhileScrolling(list).containsAll(Arrays.asList("有机菠菜", "张三"))));
 
-        clickRowOf(list, "门店自提");
+        click(list, "门店自提");
         assertTrue(TestShop.idleUntil(10000, () -> "应付：¥17.80元".equals(due.getText().toString())
                 && TestShop.textsWhileScrolling(list).contains("上膳坊王府井店")));
 
-        clickRowOf(list, "优惠券");
+        click(list, "优惠券");
         ShadowActivity.IntentForResult coupons = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(DiscountActivity.class.getName(), coupons.intent.getComponent().getClassName());
         String couponId = TestShop.server().part(CouponRoutes.class).coupons.get(uid).get(0).get("id").getAsString();
@@ -87,9 +87,7 @@ public class ConfirmOrderTest {
 
         activity.findViewById(R.id.tv_buy).performClick();
         assertTrue(TestShop.idleUntil(10000, () -> shadowOf(activity).peekNextStartedActivity() != null));
-        Intent pay = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectPayWayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("12.80", pay.getStringExtra("amount"));
+        assertEquals("12.80", started(activity, SelectPayWayActivity.class).getStringExtra("amount"));
         ShopServer server = TestShop.server();
         synchronized (server) {
             List<JsonObject> orders = server.part(Orders.class).of(uid);
@@ -101,16 +99,24 @@ public class ConfirmOrderTest {
         }
     }
 
-    /** Clicks the row of the list (or the part of it) that shows the text. */
-    static void clickRowOf(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View clickable = find(list.getChildAt(i), text);
-            if (clickable != null) {
-                clickable.performClick();
-                return;
+    /** Clicks the view (or the row holding it) that shows the text under root. */
+    static void click(View root, String text) {
+        View clickable = find(root, text);
+        if (clickable == null) {
+            throw new AssertionError(text + " not shown");
+        }
+        clickable.performClick();
+    }
+
+    /** The latest screen the activity started of that class (null if none); forgets the screens it started. */
+    static Intent started(Activity activity, Class<?> screen) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (found == null && next.getComponent().getClassName().equals(screen.getName())) {
+                found = next;
             }
         }
-        throw new AssertionError(text + " not shown");
+        return found;
     }
 
     /** The clickable view nearest above the text view showing text, under root. */

@@ -1,6 +1,7 @@
 package com.zallevan.zendevo;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -8,11 +9,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.zallevan.zendevo.acitity.ArticleListActivity;
 import com.zallevan.zendevo.acitity.CategoryActivity;
 import com.zallevan.zendevo.acitity.CookDetailActivity;
 import com.zallevan.zendevo.acitity.MenuListActivity;
 import com.zallevan.zendevo.acitity.VideoDetailActivity;
 import com.zallevan.zendevo.acitity.VideoListActivity;
+import com.zallevan.zendevo.acitity.WebViewActivity;
+import com.zallevan.zendevo.fragment.CookHouseFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +36,7 @@ import shopserver.Comments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the community channels, the canteen's way to a recipe, a video's comments. */
+/** J22: the community channels, the canteen's way to a recipe, the kitchen page's articles, a video's comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ContentTest {
@@ -103,6 +107,24 @@ public class ContentTest {
             assertEquals("火候讲得真清楚", Catalog.text(kept, "content"));
             assertEquals(Catalog.text(user, "uid"), Catalog.text(kept, "uid"));
         }
+    }
+
+    @Test
+    public void kitchenPageLeadsToTheMastersArticles() throws Exception {
+        // nothing in the app shows the kitchen page (CookHouseFragment) now, so it is shown on its own
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CookHouseFragment()).commitNow();
+        View kitchen = host.getWindow().getDecorView();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(kitchen).containsAll(Arrays.asList("家常菜", "王建国：家常菜的讲究"))));
+
+        Screens.tap(kitchen, "更多 >");
+        Activity articles = Screens.opened(ArticleListActivity.class);
+        View list = articles.getWindow().getDecorView();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(list).containsAll(Arrays.asList(
+                "春季养肝，餐桌上的三种绿", "李素芬", "注册营养师", "炖汤的火候：小火慢炖两小时", "王建国"))));
+        Screens.tap(list, "炖汤的火候：小火慢炖两小时");
+        assertEquals("http://shop.example/wx.php/Shop/article_detail?id=2",
+                Screens.opened(WebViewActivity.class).getIntent().getStringExtra("url"));
     }
 
     /** Taps the main screen's 上膳坊 tab; answers its pager of channels. */

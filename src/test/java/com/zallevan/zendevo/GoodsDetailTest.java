@@ -2,6 +2,7 @@ package com.zallevan.zendevo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -18,15 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import shopserver.CartRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +50,18 @@ public class GoodsDetailTest {
     }
 
     /** The detail as the home page opens it (NormalGoodsDetailActivity.start(goodId, false)). */
-    private static Activity open(String goodsId) {
+    static Activity open(String goodsId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodsDetailActivity.class)
                 .putExtra("goods", goodsId).putExtra("isShop", false);
-        Activity detail = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent).setup().get();
-        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(detail.getWindow().getDecorView()).contains("樱桃番茄")));
+        ActivityController<NormalGoodsDetailActivity> controller = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent);
+        // the shop answers once the screen is laid out, as over a network: the tabs' fragments
+        // take the goods from the screen when it arrives
+        synchronized (TestShop.server()) {
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Activity detail = controller.get();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(detail.getWindow().getDecorView()).contains(name)));
         return detail;
     }
 
@@ -63,11 +74,12 @@ public class GoodsDetailTest {
     @Test
     public void detailShowsTheGoodsAndItsCommentsAndAddsItToTheCart() throws Exception {
         String uid = TestUser.login("13800000051").get("uid").getAsString();
-        Activity detail = open("102");
+        Activity detail = open("102", "樱桃番茄");
         List<String> shown = TestShop.texts(detail.getWindow().getDecorView());
         // price, sales, score and praise from the three comments (5, 4, 2)
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
                 "¥12.90", "500g", "销量：980", "评价：3.7分", "好评率：67%", "番茄很新鲜，酸甜刚好，孩子很爱吃", "有几颗压坏了")));
+        assertFalse(shown.contains("苹果脆甜，果香很浓"));
 
         // no delivery address chosen yet: the address screen opens instead
         PopupWindow first = tap(detail, R.id.tv_add_shopcar);
@@ -92,7 +104,7 @@ public class GoodsDetailTest {
     public void buyNowHandsAnOrderOfTheGoodsToTheConfirmScreen() throws Exception {
         String uid = TestUser.login("13800000052").get("uid").getAsString();
         MallApplication.needSelectAddress = false;
-        Activity detail = open("102");
+        Activity detail = open("102", "樱桃番茄");
         tap(detail, R.id.tv_buy_now).getContentView().findViewById(R.id.tv_add_shop_car).performClick();
 
         assertTrue(TestShop.idleUntil(10000, () -> shadowOf(detail).peekNextStartedActivity() != null));

@@ -50,8 +50,7 @@ public class GroupBuyTest {
         int joined = group.get("joined").getAsInt();
 
         // 拼团网页：ssy://pintuan/detail/1
-        Activity detail = Robolectric.buildActivity(GroupBuyDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                GroupBuyDetailActivity.class).putExtra("goods", "1")).setup().get();
+        Activity detail = open();
         TextView desc = (TextView) detail.findViewById(R.id.tv_group_desc);
         assertTrue(TestShop.idleUntil(10000, () -> ("20人成团，上限100人，已参团" + joined + "人").equals(desc.getText().toString())));
         List<String> shown = TestShop.texts(TestOrders.decor(detail));
@@ -110,9 +109,16 @@ public class GroupBuyTest {
         }
     }
 
+    /**
+     * The group buy's detail as the web page's ssy://pintuan link opens it. The shop answers once
+     * the screen is laid out, as it does on a phone: the detail's first tab takes the answer only
+     * when it is there.
+     */
     private static Activity open() {
-        return Robolectric.buildActivity(GroupBuyDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                GroupBuyDetailActivity.class).putExtra("goods", "1")).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupBuyDetailActivity.class).putExtra("goods", "1");
+        synchronized (TestShop.server()) {
+            return Robolectric.buildActivity(GroupBuyDetailActivity.class, intent).setup().get();
+        }
     }
 
     /** A default address of the user, as Address/add keeps it. */

@@ -81,6 +81,16 @@ final class TestOrders {
         return found;
     }
 
+    /** The row (child) of the list that shows the text. */
+    static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("\"" + text + "\" not shown in " + TestShop.texts(list));
+    }
+
     /** Taps the text where the screen listens: the text itself or the row around it. */
     static void tap(View root, String text) {
         View view = shown(root, text);

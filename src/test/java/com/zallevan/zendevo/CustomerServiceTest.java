@@ -1,0 +1,67 @@
+package com.zallevan.zendevo;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import shopserver.Catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J25: the shop's link to customer service opens the service screen for the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class CustomerServiceTest {
+
+    @BeforeClass
+    public static void shop() throws IOException {
+        TestShop.start();
+    }
+
+    @Test
+    public void serviceLinkGreetsTheUserAndSuggestsReplies() throws Exception {
+        Activity main = TestShop.launch().get();
+        Screens.tap(main.getWindow().getDecorView(), "上膳坊");
+        TestShop.idleUntil(1000, () -> false);
+        JsonObject user = TestUser.login("13800000251");
+        ViewPager channels = (ViewPager) main.findViewById(R.id.viewpager);
+        RecyclerView health = (RecyclerView) ((FragmentPagerAdapter) channels.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.recyclerView);
+        // the banner the shop links to its customer service (ssy://localservice), below the first articles
+        assertTrue(TestShop.idleUntil(15000, () -> health.getAdapter().getItemCount() > 4));
+        health.scrollToPosition(4);
+        assertTrue(TestShop.idleUntil(5000, () -> Screens.find(health, "养生咨询 在线客服") != null));
+        View caption = Screens.find(health, "养生咨询 在线客服");
+        ((ViewGroup) ((ViewGroup) caption.getParent()).getChildAt(0)).getChildAt(0).performClick();
+
+        Activity service = Screens.opened(ServiceMessageActivity.class);
+        View screen = service.getWindow().getDecorView();
+        assertTrue(TestShop.texts(screen).containsAll(Arrays.asList(
+                "客服", "您好，" + Catalog.text(user, "nickname") + "，请问有什么可以帮您？")));
+
+        EditText input = (EditText) service.findViewById(R.id.ysf_message_input);
+        input.setText("退货");
+        ListView replies = (ListView) service.findViewById(R.id.ysf_quick_reply_list_view);
+        assertTrue(TestShop.idleUntil(5000, () -> TestShop.texts(replies).equals(Arrays.asList("怎么退货", "退货地址是哪里"))));
+        replies.performItemClick(replies.getChildAt(1), 1, 1);
+        assertEquals("退货地址是哪里", input.getText().toString());
+    }
+}
