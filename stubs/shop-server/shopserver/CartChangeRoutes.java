@@ -100,11 +100,7 @@ public class CartChangeRoutes {
         line.addProperty("can_buy", "1");
         line.addProperty("has_activity", "0");
         line.addProperty("activity_name", "");
-        JsonObject price = new JsonObject();
-        price.addProperty("price", Catalog.text(goods, "price"));
-        price.addProperty("crossed_price", Catalog.text(goods, "origin_price"));
-        price.addProperty("is_crossed", "1");
-        line.add("price_system", price);
+        line.add("price_system", GoodsRoutes.priceSystem(goods));
         line.add("is_relation_attr", new JsonArray());
         return line;
     }

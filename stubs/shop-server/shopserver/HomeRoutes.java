@@ -151,7 +151,7 @@ public class HomeRoutes {
     }
 
     /** 限时秒杀: the city's first flash sale, in its current round; stock left from what was bought. */
-    private JsonObject flashSale(String cityId, long now) {
+    JsonObject flashSale(String cityId, long now) {
         for (JsonObject sale : Catalog.all(server.data, "flash_sales")) {
             if (!Catalog.inCity(sale, cityId)) {
                 continue;

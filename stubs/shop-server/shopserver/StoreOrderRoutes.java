@@ -13,13 +13,14 @@ import java.util.Map;
 
 /**
  * Orders from the cart up to paying (StoreOrder/...): the order prepared from cart lines, what the
- * confirm screen changes on it (delivery or pick-up, address, shop, remark, coupon, gift card),
+ * confirm screen changes on it (delivery or pick-up, address, shop, remark, coupon, cards),
  * placing it and the way it is to be paid. A prepared order gets its id from Orders at once but
  * joins Orders (the orders users have placed) only when it is created.
  *
  * Besides the keys OrderListRoutes lists, an order holds what the confirm screen reads (OrderModel):
  * product_amount, deliver_price, alipaywechat_amount (still to pay), addressInfo, coupon, and
- * cart_ids (the cart lines it came from), coupon_id (the user's coupon), giftcard_id, is_create.
+ * cart_ids (the cart lines it came from), coupon_id (the user's coupon), cardnum (member cards),
+ * card_payed_amount, giftcard_id, is_create.
  */
 public class StoreOrderRoutes {
 
@@ -42,7 +43,8 @@ public class StoreOrderRoutes {
         server.route("StoreOrder/update_remark", request -> remark(order(request), request.get("remark")));
         server.route("StoreOrder/set_coupon", request -> coupon(order(request), request.get("coupon_id")));
         server.route("StoreOrder/getCard", request -> cards(uid(request), request.get("id")));
-        server.route("StoreOrder/setCard", request -> giftCard(order(request), request.get("gift_id")));
+        server.route("StoreOrder/setCard", request -> request.form.containsKey("cardnum[]")
+                ? memberCards(order(request), request.get("cardnum[]")) : giftCard(order(request), request.get("gift_id")));
         server.route("StoreOrder/create_order", request -> create(order(request)));
         server.route("StoreOrder/update_pay_method", request -> payMethod(order(request), request.get("type")));
         server.route("StoreOrder/setStoreOrderInfo", request -> {
@@ -128,7 +130,6 @@ public class StoreOrderRoutes {
         order.addProperty("fremark", "");
         order.addProperty("delivery_type", "2".equals(Catalog.text(choice, "deliverType")) ? "2" : "1");
         order.addProperty("pickday", day(1));
-        order.add("card_consume_record", new JsonArray());
         // 默认地址：用户选过的，否则默认的，否则第一个
         List<JsonObject> addresses = addresses(uid);
         JsonObject address = null;
@@ -145,6 +146,9 @@ public class StoreOrderRoutes {
             setAddress(order, address);
         }
         JsonObject shop = Catalog.byId(server.data, "shops", Catalog.text(choice, "store_id"));
+        if (shop == null && "2".equals(Catalog.text(order, "delivery_type")) && !nearest(order).isEmpty()) {
+            shop = nearest(order).get(0);
+        }
         if (shop != null) {
             setShop(order, shop);
         }
@@ -174,7 +178,6 @@ public class StoreOrderRoutes {
         if (!type.equals("1") && !type.equals("2")) {
             throw new ShopServer.Refusal(1, "配送方式不正确");
         }
-        order.addProperty("delivery_type", type);
         if (type.equals("2") && !order.has("store_info")) {
             List<JsonObject> shops = nearest(order);
             if (shops.isEmpty()) {
@@ -182,6 +185,7 @@ public class StoreOrderRoutes {
             }
             setShop(order, shops.get(0));
         }
+        order.addProperty("delivery_type", type);
         settle(order);
         return "1";
     }
@@ -234,7 +238,7 @@ public class StoreOrderRoutes {
         return "1";
     }
 
-    /** The user's cards for the order (or for none when id is ""): gift cards with what is left. */
+    /** The user's cards for the order (or for none when id is ""), those the order uses checked. */
     private JsonObject cards(String uid, String orderId) {
         JsonObject order = prepared.get(orderId);
         JsonArray gifts = new JsonArray();
@@ -249,12 +253,29 @@ public class StoreOrderRoutes {
         }
         JsonArray members = new JsonArray();
         for (JsonObject card : server.part(CardRoutes.class).memberCards(uid)) {
-            members.add(CardRoutes.memberCard(card));
+            JsonObject item = CardRoutes.memberCard(card);
+            item.addProperty("is_checked", order != null && ("," + Catalog.text(order, "cardnum") + ",")
+                    .contains("," + Catalog.text(card, "card_number") + ",") ? "1" : "0");
+            members.add(item);
         }
         JsonObject data = new JsonObject();
         data.add("member_card_list", members);
         data.add("giftCardLists", gifts);
         return data;
+    }
+
+    /** Pays what they can of the order from the user's stored-value member cards (numbers joined by commas). */
+    private String memberCards(JsonObject order, String numbers) throws ShopServer.Refusal {
+        notPlaced(order);
+        for (String number : numbers.split(",")) {
+            JsonObject card = server.part(CardRoutes.class).memberCard(Catalog.text(order, "uid"), number);
+            if (!"0".equals(Catalog.text(card, "protypeid"))) {
+                throw new ShopServer.Refusal(1, Catalog.text(card, "fname") + "不能用于支付");
+            }
+        }
+        order.addProperty("cardnum", numbers);
+        settle(order);
+        return "1";
     }
 
     /** Pays what it can of the order from one of the user's gift cards (by its id or its name). */
@@ -272,8 +293,9 @@ public class StoreOrderRoutes {
     }
 
     /**
-     * Places the order: the goods leave the cart, the coupon is used, the gift card pays its part.
-     * When that leaves nothing to pay the order is paid (not_to_pay "1").
+     * Places the order: the goods leave the cart and their stock, the coupon is used, the member
+     * cards and the gift card pay their parts. When that leaves nothing to pay the order is paid
+     * (not_to_pay "1").
      */
     private ShopServer.Reply create(JsonObject order) throws ShopServer.Refusal {
         notPlaced(order);
@@ -305,6 +327,11 @@ public class StoreOrderRoutes {
         }
         if (order.has("coupon_id")) {
             server.part(CouponRoutes.class).use(uid, Catalog.text(order, "coupon_id"), Catalog.text(order, "id"));
+        }
+        for (JsonElement element : order.getAsJsonArray("card_consume_record")) {
+            JsonObject record = element.getAsJsonObject();
+            server.part(CardRoutes.class).spend(uid, Catalog.text(record, "card_number"),
+                    Long.parseLong(Catalog.text(record, "offsetamount")), Catalog.text(order, "order_sn"));
         }
         if (order.has("giftcard_id")) {
             JsonObject card = giftCardOf(order);
@@ -359,9 +386,27 @@ public class StoreOrderRoutes {
             }
         }
         long total = goods + post - couponPrice;
+        // 先用会员卡，再用礼品卡，余下的由微信或支付宝付
+        long cardPrice = 0;
+        JsonArray records = new JsonArray();
+        if (order.has("cardnum")) {
+            for (JsonObject card : server.part(CardRoutes.class).memberCards(Catalog.text(order, "uid"))) {
+                long take = Math.min(Long.parseLong(Catalog.text(card, "balance")), total - cardPrice);
+                if (("," + Catalog.text(order, "cardnum") + ",").contains("," + Catalog.text(card, "card_number") + ",") && take > 0) {
+                    JsonObject record = CardRoutes.memberCard(card);
+                    record.addProperty("offsetamount", String.valueOf(take));
+                    records.add(record);
+                    cardPrice += take;
+                }
+            }
+        }
+        order.addProperty("card_payed_amount", String.valueOf(cardPrice));
+        order.addProperty("discount_amount", "0");
+        order.add("card_consume_record", records);
+        order.add("card_consume_lists", records);
         long giftPrice = 0;
         if (order.has("giftcard_id")) {
-            giftPrice = Math.min(Long.parseLong(Catalog.text(giftCardOf(order), "surplus")), total);
+            giftPrice = Math.min(Long.parseLong(Catalog.text(giftCardOf(order), "surplus")), total - cardPrice);
         }
         order.addProperty("product_amount", String.valueOf(goods));
         order.addProperty("fproduct_amount", String.valueOf(goods));
@@ -370,8 +415,8 @@ public class StoreOrderRoutes {
         order.addProperty("coupon_price", String.valueOf(couponPrice));
         order.addProperty("giftcard_price", String.valueOf(giftPrice));
         order.addProperty("fgeneral_amount", String.valueOf(total));
-        order.addProperty("alipaywechat_amount", String.valueOf(total - giftPrice));
-        order.addProperty("alipaywechat_payed_amount", String.valueOf(total - giftPrice));
+        order.addProperty("alipaywechat_amount", String.valueOf(total - cardPrice - giftPrice));
+        order.addProperty("alipaywechat_payed_amount", String.valueOf(total - cardPrice - giftPrice));
         order.addProperty("deliverType", "1".equals(Catalog.text(order, "delivery_type")) ? "送货上门" : "门店自提");
     }
 
@@ -433,9 +478,13 @@ public class StoreOrderRoutes {
         return null;
     }
 
-    /** All shops, the nearest first when the order has a location. */
+    /** The shops of the address's city (all shops without an address), the nearest first when the order has a location. */
     private List<JsonObject> nearest(JsonObject order) {
         List<JsonObject> shops = Catalog.all(server.data, "shops");
+        JsonObject address = order.getAsJsonObject("addressInfo");
+        if (address != null) {
+            shops.removeIf(shop -> !Catalog.text(shop, "city_id").equals(Catalog.text(address, "city")));
+        }
         double[] from = from(order);
         if (from != null) {
             shops.sort((a, b) -> Double.compare(km(from, a), km(from, b)));

@@ -3,7 +3,6 @@ package com.zallevan.zendevo;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -39,9 +38,6 @@ public class CartTest {
 
     @Test
     public void cartTabChangesTheCartOnTheShop() throws Exception {
-        Activity activity = TestShop.launch().get();
-        RecyclerView home = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        assertTrue(TestShop.idleUntil(15000, () -> home.getChildCount() > 0));
         // 登录后在商品详情页加入菜篮子：菠菜两份、番茄一份
         JsonObject user = TestUser.login("13800000601");
         String token = user.get("token").getAsString();
@@ -50,8 +46,10 @@ public class CartTest {
         HttpRequest.getRetrofit().getAddCart("102", "1", token, uid).execute();
         JsonArray cart = TestShop.server().part(CartRoutes.class).cart(uid);
 
+        Activity activity = TestShop.launch().get();
         TabWidget tabs = (TabWidget) activity.findViewById(android.R.id.tabs);
         TextView badge = (TextView) tabs.getChildTabViewAt(2).findViewById(R.id.txt_shop_count);
+        assertTrue(TestShop.idleUntil(15000, () -> badge.isShown() && "2".equals(badge.getText().toString())));
         tabs.getChildTabViewAt(2).performClick();
         assertTrue(TestShop.idleUntil(15000, () -> activity.findViewById(R.id.rv_cart) != null && TestShop.texts(
                 activity.findViewById(R.id.rv_cart)).containsAll(Arrays.asList("有机菠菜", "樱桃番茄"))));
@@ -62,13 +60,12 @@ public class CartTest {
         assertEquals("合计 ¥30.70", total.getText().toString());
 
         // 菠菜加一份
-        row(list, "有机菠菜").findViewById(R.id.btnIncrease).performClick();
-        assertTrue(TestShop.idleUntil(10000, () -> "3".equals(line(cart, "101").get("count").getAsString())
-                && badge.isShown() && "2".equals(badge.getText().toString())));
+        TestOrders.row(list, "有机菠菜").findViewById(R.id.btnIncrease).performClick();
+        assertTrue(TestShop.idleUntil(10000, () -> "3".equals(line(cart, "101").get("count").getAsString())));
         assertEquals("合计 ¥39.60", total.getText().toString());
 
         // 番茄左滑删除
-        row(list, "樱桃番茄").findViewById(R.id.tv_delete).performClick();
+        TestOrders.row(list, "樱桃番茄").findViewById(R.id.tv_delete).performClick();
         assertTrue(TestShop.idleUntil(10000, () -> cart.size() == 1 && !TestShop.texts(list).contains("樱桃番茄")
                 && "1".equals(badge.getText().toString())));
         assertEquals("合计 ¥26.70", total.getText().toString());
@@ -81,16 +78,6 @@ public class CartTest {
         Intent confirm = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfirmOrderActivityV2.class.getName(), confirm.getComponent().getClassName());
         assertEquals("1", confirm.getStringExtra("type"));
-    }
-
-    /** The row of the list that shows the goods. */
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestShop.texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(name + " not shown");
     }
 
     private static JsonObject line(JsonArray cart, String goodsId) {

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -35,18 +36,24 @@ public class CollectTest {
     @Test
     public void collectOnTheDetailThenRemoveFromTheFavourites() throws Exception {
         String uid = TestUser.login("13800000061").get("uid").getAsString();
-        List<String> held = TestShop.server().part(CollectionRoutes.class).of(uid);
         Activity detail = GoodsDetailTest.open("201", "红富士苹果");
         detail.findViewById(R.id.rl_collect).performClick();
-        assertTrue(TestShop.idleUntil(10000, () -> held.contains("201")));
+        assertTrue(TestShop.idleUntil(10000, () -> favourites(uid).contains("201")));
 
         // 我的收藏 (ssy://localcollect) opens the favourites
-        Activity favourites = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        View root = favourites.getWindow().getDecorView();
+        Activity collected = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        View root = collected.getWindow().getDecorView();
         assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(root).containsAll(Arrays.asList("红富士苹果", "¥39.90", "¥49.90"))));
-        favourites.findViewById(R.id.tv_cancel_collect).performClick();
-        assertTrue(TestShop.idleUntil(10000, () -> favourites.findViewById(R.id.ll_empty).isShown()));
-        assertEquals(Collections.emptyList(), held);
+        collected.findViewById(R.id.tv_cancel_collect).performClick();
+        assertTrue(TestShop.idleUntil(10000, () -> collected.findViewById(R.id.ll_empty).isShown()));
+        assertEquals(Collections.emptyList(), favourites(uid));
         assertTrue(TestShop.texts(root).toString(), !TestShop.texts(root).contains("红富士苹果"));
+    }
+
+    /** The goods ids the stand-in holds as the user's favourites. */
+    private static List<String> favourites(String uid) {
+        synchronized (TestShop.server()) {
+            return new ArrayList<>(TestShop.server().part(CollectionRoutes.class).of(uid));
+        }
     }
 }

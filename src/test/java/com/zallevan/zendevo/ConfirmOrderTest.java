@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -73,11 +71,11 @@ public class ConfirmOrderTest {
         assertTrue(TestShop.idleUntil(10000, () -> "应付：¥25.80元".equals(due.getText().toString())
                 && TestShop.textsWhileScrolling(list).containsAll(Arrays.asList("有机菠菜", "张三"))));
 
-        click(list, "门店自提");
+        TestOrders.tap(list, "门店自提");
         assertTrue(TestShop.idleUntil(10000, () -> "应付：¥17.80元".equals(due.getText().toString())
                 && TestShop.textsWhileScrolling(list).contains("上膳坊王府井店")));
 
-        click(list, "优惠券");
+        TestOrders.tap(list, "优惠券");
         ShadowActivity.IntentForResult coupons = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(DiscountActivity.class.getName(), coupons.intent.getComponent().getClassName());
         String couponId = TestShop.server().part(CouponRoutes.class).coupons.get(uid).get(0).get("id").getAsString();
@@ -99,15 +97,6 @@ public class ConfirmOrderTest {
         }
     }
 
-    /** Clicks the view (or the row holding it) that shows the text under root. */
-    static void click(View root, String text) {
-        View clickable = find(root, text);
-        if (clickable == null) {
-            throw new AssertionError(text + " not shown");
-        }
-        clickable.performClick();
-    }
-
     /** The latest screen the activity started of that class (null if none); forgets the screens it started. */
     static Intent started(Activity activity, Class<?> screen) {
         Intent found = null;
@@ -117,26 +106,5 @@ public class ConfirmOrderTest {
             }
         }
         return found;
-    }
-
-    /** The clickable view nearest above the text view showing text, under root. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            View view = root;
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.zallevan.zendevo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,11 +12,14 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
+import com.zallevan.zendevo.acitity.NormalGoodsDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -26,7 +30,7 @@ import shopserver.Catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the shop's link to customer service opens the service screen for the signed-in user. */
+/** J25: the shop's link and the goods page open customer service, for the signed-in user and about the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CustomerServiceTest {
@@ -63,5 +67,19 @@ public class CustomerServiceTest {
         assertTrue(TestShop.idleUntil(5000, () -> TestShop.texts(replies).equals(Arrays.asList("怎么退货", "退货地址是哪里"))));
         replies.performItemClick(replies.getChildAt(1), 1, 1);
         assertEquals("退货地址是哪里", input.getText().toString());
+    }
+
+    @Test
+    public void goodsPageAsksAboutTheGoods() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodsDetailActivity.class)
+                .putExtra("goods", "102").putExtra("isShop", false);
+        Activity detail = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent).setup().get();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(detail.getWindow().getDecorView()).contains("樱桃番茄")));
+        Screens.tap(detail.getWindow().getDecorView(), "客服");
+
+        // the goods go along as a card: name, model and price
+        Activity service = Screens.opened(ServiceMessageActivity.class);
+        assertTrue(TestShop.texts(service.getWindow().getDecorView()).containsAll(Arrays.asList(
+                "商品ID：102", "樱桃番茄", "500g", "¥12.90")));
     }
 }

@@ -46,19 +46,19 @@ public class DistributionTest {
         // 我的 "分销中心"
         Activity centre = Robolectric.buildActivity(DistributionCenterActivity.class).setup().get();
 
-        TestOrders.shown(TestOrders.decor(centre), "分销订单").performClick();
+        centre.findViewById(R.id.order_button).performClick();
         Activity orders = TestOrders.next(centre, DistributionOrderActivity.class);
         List<String> tabs = TestShop.texts(orders.findViewById(R.id.tabs));
         assertEquals(Arrays.asList("全部", "待结算", "已结算", "失效订单"), tabs);
 
-        TestOrders.shown(TestOrders.decor(centre), "我的推荐").performClick();
+        centre.findViewById(R.id.people_button).performClick();
         Activity referrals = TestOrders.next(centre, DistributionReferralActivity.class);
         assertEquals(Arrays.asList("一星级", "二星级"), TestShop.texts(referrals.findViewById(R.id.tabs)));
         ViewPager pages = (ViewPager) referrals.findViewById(R.id.vp_viewpager);
         assertTrue(((DistributionReferralActivity.TitleFragmentPagerAdapter) pages.getAdapter()).getItem(1)
                 instanceof DistributionReferralFragment);
 
-        TestOrders.shown(TestOrders.decor(centre), "积分记录").performClick();
+        centre.findViewById(R.id.point_button).performClick();
         TestOrders.next(centre, CreditRecordActivity.class);
 
         centre.findViewById(R.id.back_button).performClick();

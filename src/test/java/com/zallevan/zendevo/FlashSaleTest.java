@@ -21,11 +21,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shopserver.AddressRoutes;
 import shopserver.Catalog;
 import shopserver.Orders;
 
@@ -46,7 +44,7 @@ public class FlashSaleTest {
     @Test
     public void buyingTakesStockAndCancellingGivesItBack() throws Exception {
         JsonObject user = TestUser.login("13900020001");
-        addAddress(user);
+        GroupBuyTest.addAddress(user);
         JsonObject entry = entry("104");
         int bought = entry.get("buyed_stock").getAsInt();
 
@@ -76,7 +74,7 @@ public class FlashSaleTest {
     @Test
     public void eachUserBuysNoMoreThanTheLimit() throws Exception {
         JsonObject user = TestUser.login("13900020002");
-        addAddress(user);
+        GroupBuyTest.addAddress(user);
         JsonObject entry = entry("104");
         int bought = entry.get("buyed_stock").getAsInt();
 
@@ -145,25 +143,5 @@ public class FlashSaleTest {
             }
         }
         return null;
-    }
-
-    /** A default address of the user, as Address/add keeps it. */
-    private static void addAddress(JsonObject user) {
-        JsonObject address = new JsonObject();
-        address.addProperty("id", "9" + user.get("uid").getAsString());
-        address.addProperty("uid", user.get("uid").getAsString());
-        address.addProperty("is_default", "1");
-        address.addProperty("consignee", "王小明");
-        address.addProperty("telphone", user.get("telphone").getAsString());
-        address.addProperty("province_str", "北京市");
-        address.addProperty("city_str", "");
-        address.addProperty("district_str", "朝阳区");
-        address.addProperty("address", "酒仙桥路6号院");
-        address.addProperty("mph", "2号楼");
-        List<JsonObject> list = new ArrayList<>();
-        list.add(address);
-        synchronized (TestShop.server()) {
-            TestShop.server().part(AddressRoutes.class).addresses.put(user.get("uid").getAsString(), list);
-        }
     }
 }

@@ -71,6 +71,13 @@ public class GoodsDetailTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** A copy of the user's cart lines on the stand-in. */
+    private static JsonArray cart(String uid) {
+        synchronized (TestShop.server()) {
+            return TestShop.server().part(CartRoutes.class).cart(uid).deepCopy();
+        }
+    }
+
     @Test
     public void detailShowsTheGoodsAndItsCommentsAndAddsItToTheCart() throws Exception {
         String uid = TestUser.login("13800000051").get("uid").getAsString();
@@ -92,8 +99,8 @@ public class GoodsDetailTest {
         View content = window.getContentView();
         content.findViewById(R.id.btnIncrease).performClick();
         content.findViewById(R.id.tv_add_shop_car).performClick();
-        JsonArray cart = TestShop.server().part(CartRoutes.class).cart(uid);
         assertTrue(TestShop.idleUntil(10000, () -> !window.isShowing()));
+        JsonArray cart = cart(uid);
         assertEquals(1, cart.size());
         JsonObject line = cart.get(0).getAsJsonObject();
         assertEquals("102", line.get("goods_id").getAsString());
@@ -113,6 +120,6 @@ public class GoodsDetailTest {
         Activity screen = Robolectric.buildActivity(ConfirmOrderActivityV2.class, confirm).setup().get();
         assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(screen.getWindow().getDecorView()).contains("樱桃番茄")));
         // buying at once leaves the cart as it was
-        assertEquals(0, TestShop.server().part(CartRoutes.class).cart(uid).size());
+        assertEquals(0, cart(uid).size());
     }
 }

@@ -122,7 +122,7 @@ public class GroupBuyTest {
     }
 
     /** A default address of the user, as Address/add keeps it. */
-    private static void addAddress(JsonObject user) {
+    static void addAddress(JsonObject user) {
         JsonObject address = new JsonObject();
         address.addProperty("id", "9" + user.get("uid").getAsString());
         address.addProperty("uid", user.get("uid").getAsString());

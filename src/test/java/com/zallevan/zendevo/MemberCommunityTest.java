@@ -9,13 +9,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zallevan.zendevo.acitity.ActEnterInfoActivity;
 import com.zallevan.zendevo.acitity.ChooseImageActivity;
 import com.zallevan.zendevo.acitity.EnterActListActivity;
+import com.zallevan.zendevo.acitity.EnterActSuccessActivity;
 import com.zallevan.zendevo.acitity.MemberActListActivity;
 import com.zallevan.zendevo.acitity.MemberCaseActivity;
 import com.zallevan.zendevo.acitity.MemberCommunityActivty;
 import com.zallevan.zendevo.acitity.MyFamilyActivity;
+import com.zendevo.ssy.wxapi.WXPayEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -106,10 +109,16 @@ public class MemberCommunityTest {
         assertEquals("0", Catalog.text(order, "fstatus"));
         assertEquals(signed + 2, act.get("signed").getAsInt());
 
-        // 微信不会回付款结果：在这里记为已付
+        // 微信不会回付款结果：在这里记为已付，微信回到应用时说付好了
         synchronized (TestShop.server()) {
             order.addProperty("fstatus", "1");
         }
+        WXPayEntryActivity weChat = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        weChat.onResp(paid);
+        Activity success = TestOrders.next(weChat, EnterActSuccessActivity.class);
+        assertTrue(TestShop.texts(TestOrders.decor(success)).contains("报名成功"));
         // 我的 "我的活动"
         Activity mine = Robolectric.buildActivity(EnterActListActivity.class).setup().get();
         assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(TestOrders.decor(mine)).contains("亲子采摘日：走进绿源农场")));

@@ -68,12 +68,12 @@ public class PayTest {
         assertTrue(TestShop.idleUntil(5000, () -> TestShop.texts(activity.getWindow().getDecorView()).contains("¥25.80")));
 
         View screen = activity.getWindow().getDecorView();
-        ConfirmOrderTest.click(screen, "微信支付");
-        ConfirmOrderTest.click(screen, "确认支付");
+        TestOrders.tap(screen, "微信支付");
+        TestOrders.tap(screen, "确认支付");
         assertTrue(TestShop.idleUntil(5000, () -> "1".equals(Catalog.text(order, "pay_type"))));
 
-        ConfirmOrderTest.click(screen, "支付宝支付");
-        ConfirmOrderTest.click(screen, "确认支付");
+        TestOrders.tap(screen, "支付宝支付");
+        TestOrders.tap(screen, "确认支付");
         assertTrue(TestShop.idleUntil(5000, activity::isFinishing));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("支付宝", ConfirmOrderTest.started(activity, PaySuccessActivity.class).getStringExtra("way"));
@@ -107,7 +107,7 @@ public class PayTest {
         TextView due = (TextView) activity.findViewById(R.id.tv_to_pay);
         assertTrue(TestShop.idleUntil(10000, () -> "应付：¥25.80元".equals(due.getText().toString())));
 
-        ConfirmOrderTest.click(list, "礼品卡");
+        TestOrders.tap(list, "礼品卡");
         ShadowActivity.IntentForResult cards = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(VipCardListActivity.class.getName(), cards.intent.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();

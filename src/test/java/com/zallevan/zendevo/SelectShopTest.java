@@ -69,19 +69,20 @@ public class SelectShopTest {
         List<String> shown = TestShop.texts(screen);
         assertTrue(shown.toString(), shown.contains("取货门店") && shown.contains("取货时间"));
 
-        ConfirmOrderTest.click(screen, "取货门店");
+        TestOrders.tap(screen, "取货门店");
         assertTrue(TestShop.idleUntil(5000, () -> TestShop.texts(screen).contains("上膳坊中关村店")));
         assertFalse("上海的门店不在北京的列表里", TestShop.texts(screen).contains("上膳坊南京东路店"));
-        ConfirmOrderTest.click(screen, "上膳坊中关村店");
+        TestOrders.tap(screen, "上膳坊中关村店");
         assertTrue(TestShop.idleUntil(5000, () -> !TestShop.texts(screen).contains("上膳坊望京店")));
 
-        ConfirmOrderTest.click(screen, "开始购物");
+        TestOrders.tap(screen, "开始购物");
         assertTrue(TestShop.idleUntil(5000, () -> activity.isFinishing()));
         Intent shopping = ConfirmOrderTest.started(activity, CategoryActivity.class);
         assertEquals("3", shopping.getStringExtra("cateId"));
         JsonObject choice = TestShop.server().part(StoreOrderRoutes.class).choice(uid);
         assertEquals("3", choice.get("store_id").getAsString());
         assertEquals("2", choice.get("deliverType").getAsString());
+        MallApplication.mLocation.set(null);
     }
 
     @Test
@@ -97,7 +98,7 @@ public class SelectShopTest {
         assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(screen).containsAll(
                 Arrays.asList("请选择配送地址", "王五"))));
 
-        ConfirmOrderTest.click(screen, "开始购物");
+        TestOrders.tap(screen, "开始购物");
         assertTrue(TestShop.idleUntil(5000, () -> activity.isFinishing()));
         assertEquals(CategoryActivity.class.getName(),
                 ConfirmOrderTest.started(activity, CategoryActivity.class).getComponent().getClassName());

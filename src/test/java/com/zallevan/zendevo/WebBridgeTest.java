@@ -2,13 +2,18 @@ package com.zallevan.zendevo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zallevan.zendevo.acitity.LoginActivityV2;
 import com.zallevan.zendevo.acitity.MainActivity;
+import com.zallevan.zendevo.acitity.NormalGoodsDetailActivity;
 import com.zallevan.zendevo.acitity.WebViewActivity;
+import com.zallevan.zendevo.fragment.gooddetails.GoodsDetailFragment;
+import com.zallevan.zendevo.fragment.gooddetails.GoodsInfoWebFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,14 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.time.Duration;
 
 import shopserver.Catalog;
+import shopserver.OrderListRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J24: a web page's script asks the app for things by loading ssy://v1/... addresses, which the
- * page's web view hands to WebViewActivity; the app answers by calling the page's callbacks.
+ * page's web view hands to WebViewActivity; the app answers by calling the page's callbacks. The
+ * goods page shows the shop's web detail of the goods.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -45,7 +54,8 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void pageSetsItsTitleKeepsDataAndShares() throws Exception {
+    public void pageSetsItsTitleKeepsDataPaysAndShares() throws Exception {
+        JsonObject user = TestUser.login("13800000241");
         Activity page = page(ARTICLE);
         assertEquals(ARTICLE, loaded(page));
 
@@ -63,9 +73,14 @@ public class WebBridgeTest {
         script(other, "ssy://v1/get/storage?key=street&callback=onRead");
         assertEquals("javascript:onRead({\"errno\":\"1\",\"data\":\"\"})", loaded(other));
 
-        // a pay type the app does not know fails at once
-        script(page, "ssy://v1/call/pay?pay_type=9&order_id=10001&callback=onPaid");
-        assertEquals("javascript:onPaid({\"errno\":\"1\"})", loaded(page));
+        // the page pays an order by Alipay; there is no Alipay here, so the page hears it failed
+        JsonObject order;
+        synchronized (TestShop.server()) {
+            order = TestOrders.place(user, OrderListRoutes.UNPAID, "101");
+        }
+        script(page, "ssy://v1/call/pay?pay_type=2&order_id=" + Catalog.text(order, "id") + "&callback=onPaid");
+        assertTrue(TestShop.idleUntil(15000, () -> "javascript:onPaid({\"errno\":\"1\"})".equals(loaded(page))));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         View share = page.findViewById(R.id.iv_share);
         assertTrue(!share.isShown());
@@ -103,6 +118,33 @@ public class WebBridgeTest {
 
         script(page, "ssy://index");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void goodsPageShowsTheShopsWebDetailOfTheGoods() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodsDetailActivity.class)
+                .putExtra("goods", "102").putExtra("isShop", false);
+        ActivityController<NormalGoodsDetailActivity> controller = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent);
+        // the shop answers once the screen is laid out, as over a network
+        synchronized (TestShop.server()) {
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        NormalGoodsDetailActivity detail = controller.get();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(detail.getWindow().getDecorView()).contains("樱桃番茄")));
+
+        // the 商品 tab's picture-and-text part and the 详情 tab load the same page of these goods
+        String page = "http://shop.example/wx.php/About/app_good_detail?gid=102";
+        GoodsInfoWebFragment info = null;
+        GoodsDetailFragment more = null;
+        for (Fragment tab : detail.getSupportFragmentManager().getFragments()) {
+            for (Fragment part : tab.getChildFragmentManager().getFragments()) {
+                info = part instanceof GoodsInfoWebFragment ? (GoodsInfoWebFragment) part : info;
+            }
+            more = tab instanceof GoodsDetailFragment ? (GoodsDetailFragment) tab : more;
+        }
+        assertEquals(page, shadowOf(info.wv_detail).getLastLoadedUrl());
+        assertEquals(page, shadowOf(more.wv_detail).getLastLoadedUrl());
     }
 
     /** A web page opened as the app's screens open one: the address in the "url" extra. */
