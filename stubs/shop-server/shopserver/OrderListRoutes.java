@@ -101,6 +101,11 @@ public class OrderListRoutes {
 
     /** Whether the order is under a tab of the order list: 0 all, 1 to pay, 2 to ship, 3 to receive, 4 to comment, 5 after-sale. */
     static boolean ofType(JsonObject order, int type) {
+        // sign-ups and flash-sale orders have lists of their own
+        String kind = Catalog.text(order, "order_kind");
+        if (kind.equals("act") || kind.equals("seckill")) {
+            return false;
+        }
         String status = Catalog.text(order, "fstatus");
         switch (type) {
             case 0:

@@ -247,8 +247,8 @@ public class ShopServer {
             try {
                 String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
                 String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-                // a list field (name[]) sent once per element keeps all of them, joined by commas
-                into.put(name, name.endsWith("[]") && into.containsKey(name) ? into.get(name) + "," + value : value);
+                // a list field, sent once per element, keeps all of them, joined by commas
+                into.put(name, into.containsKey(name) ? into.get(name) + "," + value : value);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -13,6 +13,7 @@ import com.zallevan.zendevo.acitity.ArticleListActivity;
 import com.zallevan.zendevo.acitity.CategoryActivity;
 import com.zallevan.zendevo.acitity.CookDetailActivity;
 import com.zallevan.zendevo.acitity.MenuListActivity;
+import com.zallevan.zendevo.acitity.StoryListActivity;
 import com.zallevan.zendevo.acitity.VideoDetailActivity;
 import com.zallevan.zendevo.acitity.VideoListActivity;
 import com.zallevan.zendevo.acitity.WebViewActivity;
@@ -36,7 +37,7 @@ import shopserver.Comments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the community channels, the canteen's way to a recipe, the kitchen page's articles, a video's comments. */
+/** J22: the community channels, the canteen's way to a recipe, the kitchen page's articles, the stories, a video's comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ContentTest {
@@ -86,6 +87,18 @@ public class ContentTest {
         // the master, the materials and the goods to buy with it, in yuan
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("番茄炒蛋", "王建国", "番茄", "2个",
                 "樱桃番茄", "12.90", "15.90", "作品（1）")));
+    }
+
+    @Test
+    public void storiesOpenAsArticles() throws Exception {
+        // as the home page's 上膳故事 opens them
+        Activity stories = Robolectric.buildActivity(StoryListActivity.class).setup().get();
+        View list = stories.getWindow().getDecorView();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(list).containsAll(Arrays.asList(
+                "一粒米的旅程", "从五常稻田到你的餐桌", "我们为什么坚持有机", "十年不用化肥的坚持"))));
+        Screens.tap(list, "我们为什么坚持有机");
+        assertEquals("http://mall.example/wx.php/Article/detail?article_id=2&uid=&type=3",
+                Screens.opened(WebViewActivity.class).getIntent().getStringExtra("url"));
     }
 
     @Test

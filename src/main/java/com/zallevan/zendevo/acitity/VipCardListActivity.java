@@ -181,6 +181,7 @@ public class VipCardListActivity extends BaseActivity {
         NetWorkManager.getInstance()
                 .exchangeCard(discountCode, "", isGift)
                 .subscribe(b -> {
+                    isExchange = false;
                     if (b) {
                         getData();
                     }
