@@ -68,7 +68,7 @@ public class CartChangeRoutes {
         throw new ShopServer.Refusal(1, "菜篮子里没有这件商品");
     }
 
-    private static void checkCount(JsonObject goods, int count) throws ShopServer.Refusal {
+    static void checkCount(JsonObject goods, int count) throws ShopServer.Refusal {
         if (count > goods.get("stock").getAsInt()) {
             throw new ShopServer.Refusal(1, "库存不足");
         }
@@ -87,7 +87,8 @@ public class CartChangeRoutes {
         return null;
     }
 
-    private JsonObject newLine(JsonObject goods) {
+    /** A new line of one of the goods; the basket's lines (BasketRoutes) are numbered with the cart's. */
+    JsonObject newLine(JsonObject goods) {
         JsonObject line = new JsonObject();
         line.addProperty("id", String.valueOf(nextLine++));
         line.addProperty("goods_id", Catalog.text(goods, "id"));

@@ -28,7 +28,7 @@ public class PayRoutes {
         server.route("Pay/alipay_for_app", request -> alipay(unpaid(request)));
     }
 
-    /** The user's order of order_id, when something is still to pay on it. */
+    /** The user's order of order_id (a shop order, a flash-sale order or a sign-up), when it is still to pay. */
     private JsonObject unpaid(ShopServer.Request request) throws ShopServer.Refusal {
         String uid = server.user(request).get("uid").getAsString();
         JsonObject order = server.part(OrderListRoutes.class).order(uid, request.get("order_id"));
@@ -38,13 +38,19 @@ public class PayRoutes {
         return order;
     }
 
+    /** What is still to pay on the order (fen): what the cards left of a shop order, a sign-up's price. */
+    private static long due(JsonObject order) {
+        String amount = Catalog.text(order, "alipaywechat_payed_amount");
+        return Long.parseLong(amount.isEmpty() ? Catalog.text(order, "price") : amount);
+    }
+
     /** A WeChat prepay for the order: the unified order's result and the signed call (PayReq). */
     private JsonObject weChat(JsonObject order) {
         String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
         JsonObject unified = new JsonObject();
         unified.addProperty("out_trade_no", Catalog.text(order, "order_sn"));
         unified.addProperty("prepay_id", prepayId);
-        unified.addProperty("total_fee", Catalog.text(order, "alipaywechat_payed_amount"));
+        unified.addProperty("total_fee", String.valueOf(due(order)));
         JsonObject call = new JsonObject();
         call.addProperty("appid", "YOUR_WX_APP_ID");
         call.addProperty("partnerid", "1900000109");
@@ -61,7 +67,7 @@ public class PayRoutes {
 
     /** The order string Alipay's SDK is called with. */
     private String alipay(JsonObject order) {
-        String yuan = String.format("%.2f", Long.parseLong(Catalog.text(order, "alipaywechat_payed_amount")) / 100.0);
+        String yuan = String.format("%.2f", due(order) / 100.0);
         return "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8"
                 + "&biz_content={\"out_trade_no\":\"" + Catalog.text(order, "order_sn") + "\",\"total_amount\":\"" + yuan
                 + "\",\"subject\":\"上膳坊订单\"}";

@@ -43,6 +43,7 @@ public class ShopServer {
             OrderListRoutes.class, ExpressRoutes.class, RefundRoutes.class, EvaluateRoutes.class, CommentRoutes.class,
             GoodsRoutes.class, StoreGoodsRoutes.class, CollectionRoutes.class, GoodsEvaluateRoutes.class, BrandRoutes.class, TimelimitRoutes.class, BuyNowRoutes.class,
             CardRoutes.class, MemberRoutes.class, GroupBuyRoutes.class, TimelimitOrderRoutes.class,
+            BasketRoutes.class,
     };
 
     public interface Route {

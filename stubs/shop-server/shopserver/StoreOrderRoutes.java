@@ -12,15 +12,15 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Orders from the cart up to paying (StoreOrder/...): the order prepared from cart lines, what the
- * confirm screen changes on it (delivery or pick-up, address, shop, remark, coupon, cards),
- * placing it and the way it is to be paid. A prepared order gets its id from Orders at once but
- * joins Orders (the orders users have placed) only when it is created.
+ * Orders from the cart up to paying (StoreOrder/...): the order prepared from cart or basket
+ * lines, what the confirm screen changes on it (delivery or pick-up, address, shop, remark,
+ * coupon, cards), placing it and the way it is to be paid. A prepared order gets its id from
+ * Orders at once but joins Orders (the orders users have placed) only when it is created.
  *
  * Besides the keys OrderListRoutes lists, an order holds what the confirm screen reads (OrderModel):
  * product_amount, deliver_price, alipaywechat_amount (still to pay), addressInfo, coupon, and
- * cart_ids (the cart lines it came from), coupon_id (the user's coupon), cardnum (member cards),
- * card_payed_amount, giftcard_id, is_create.
+ * cart_ids and basket_ids (the cart and basket lines it came from), coupon_id (the user's
+ * coupon), cardnum (member cards), card_payed_amount, giftcard_id, is_create.
  */
 public class StoreOrderRoutes {
 
@@ -34,7 +34,7 @@ public class StoreOrderRoutes {
 
     public StoreOrderRoutes(ShopServer server) {
         this.server = server;
-        server.route("StoreOrder/prepare_order_by_cart_or_basket", request -> prepare(uid(request), request.get("cart[]")));
+        server.route("StoreOrder/prepare_order_by_cart_or_basket", request -> prepare(uid(request), request.get("cart[]"), request.get("basket[]")));
         server.route("StoreOrder/prepare_info", request -> prepareInfo(order(request), request));
         server.route("StoreOrder/checkDeliveryType", request -> deliveryType(order(request), request.get("deliverType")));
         server.route("StoreOrder/storeLists", request -> shops(order(request)));
@@ -98,23 +98,32 @@ public class StoreOrderRoutes {
         }
     }
 
-    /** An order of the cart lines (ids joined by commas); answers its id. */
-    private String prepare(String uid, String cartIds) throws ShopServer.Refusal {
+    /**
+     * An order of the cart lines and the basket lines (ids joined by commas); the basket's lines
+     * are those of one shop (the first line's), which the order is picked up at (or delivered
+     * from, as the lines were put in for). Answers the order's id.
+     */
+    private String prepare(String uid, String cartIds, String basketIds) throws ShopServer.Refusal {
         JsonArray goods = new JsonArray();
         JsonArray lineIds = new JsonArray();
         for (JsonElement element : server.part(CartRoutes.class).cart(uid)) {
             JsonObject line = element.getAsJsonObject();
             if (("," + cartIds + ",").contains("," + Catalog.text(line, "id") + ",")) {
-                JsonObject item = new JsonObject();
-                item.addProperty("fproduct_id", Catalog.text(line, "goods_id"));
-                item.addProperty("name", Catalog.text(line, "name"));
-                item.addProperty("images", Catalog.text(line, "image"));
-                item.addProperty("model", Catalog.text(line, "model"));
-                item.addProperty("price", line.getAsJsonObject("price_system").get("price").getAsString());
-                item.addProperty("fqty", Catalog.text(line, "count"));
-                item.addProperty("is_evaluate", "0");
-                goods.add(item);
+                goods.add(item(line));
                 lineIds.add(Catalog.text(line, "id"));
+            }
+        }
+        JsonArray basketLineIds = new JsonArray();
+        JsonObject basketLine = null;
+        for (JsonElement element : server.part(BasketRoutes.class).lines(uid)) {
+            JsonObject line = element.getAsJsonObject();
+            if (("," + basketIds + ",").contains("," + Catalog.text(line, "id") + ",")
+                    && (basketLine == null || Catalog.text(line, "store_id").equals(Catalog.text(basketLine, "store_id")))) {
+                if (basketLine == null) {
+                    basketLine = line;
+                }
+                goods.add(item(line));
+                basketLineIds.add(Catalog.text(line, "id"));
             }
         }
         if (goods.size() == 0) {
@@ -126,6 +135,7 @@ public class StoreOrderRoutes {
         order.addProperty("type_name", "农场集市商品");
         order.add("pinfo", goods);
         order.add("cart_ids", lineIds);
+        order.add("basket_ids", basketLineIds);
         order.addProperty("is_create", "0");
         order.addProperty("fremark", "");
         order.addProperty("delivery_type", "2".equals(Catalog.text(choice, "deliverType")) ? "2" : "1");
@@ -146,6 +156,11 @@ public class StoreOrderRoutes {
             setAddress(order, address);
         }
         JsonObject shop = Catalog.byId(server.data, "shops", Catalog.text(choice, "store_id"));
+        if (basketLine != null) {
+            shop = Catalog.byId(server.data, "shops", Catalog.text(basketLine, "store_id"));
+            order.addProperty("type_name", Catalog.text(shop, "fname"));
+            order.addProperty("delivery_type", "2".equals(Catalog.text(basketLine, "deliverType")) ? "2" : "1");
+        }
         if (shop == null && "2".equals(Catalog.text(order, "delivery_type")) && !nearest(order).isEmpty()) {
             shop = nearest(order).get(0);
         }
@@ -158,6 +173,19 @@ public class StoreOrderRoutes {
         prepared.put(Catalog.text(order, "id"), order);
         settle(order);
         return Catalog.text(order, "id");
+    }
+
+    /** One goods of the order from a cart or basket line. */
+    private static JsonObject item(JsonObject line) {
+        JsonObject item = new JsonObject();
+        item.addProperty("fproduct_id", Catalog.text(line, "goods_id"));
+        item.addProperty("name", Catalog.text(line, "name"));
+        item.addProperty("images", Catalog.text(line, "image"));
+        item.addProperty("model", Catalog.text(line, "model"));
+        item.addProperty("price", line.getAsJsonObject("price_system").get("price").getAsString());
+        item.addProperty("fqty", Catalog.text(line, "count"));
+        item.addProperty("is_evaluate", "0");
+        return item;
     }
 
     /** The order as the confirm screen reads it; a location sent is kept for the shops' distances. */
@@ -323,6 +351,12 @@ public class StoreOrderRoutes {
         for (int i = cart.size() - 1; i >= 0; i--) {
             if (order.getAsJsonArray("cart_ids").contains(cart.get(i).getAsJsonObject().get("id"))) {
                 cart.remove(i);
+            }
+        }
+        JsonArray basket = server.part(BasketRoutes.class).lines(uid);
+        for (int i = basket.size() - 1; i >= 0; i--) {
+            if (order.getAsJsonArray("basket_ids").contains(basket.get(i).getAsJsonObject().get("id"))) {
+                basket.remove(i);
             }
         }
         if (order.has("coupon_id")) {

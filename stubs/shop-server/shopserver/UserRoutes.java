@@ -16,7 +16,7 @@ import java.util.Map;
 public class UserRoutes {
 
     /** The age groups the app offers. */
-    static final List<String> AGE_GROUPS = Arrays.asList("40后", "50后", "60后", "70后", "80后", "90后");
+    private static final List<String> AGE_GROUPS = Arrays.asList("40后", "50后", "60后", "70后", "80后", "90后");
 
     /** The SMS code last sent to each phone; one use each. */
     public final Map<String, String> codes = new HashMap<>();
@@ -32,7 +32,7 @@ public class UserRoutes {
 
     public UserRoutes(ShopServer server) {
         this.server = server;
-        server.route("User/send_sm_l", request -> sendCode(request, false));
+        server.route("User/send_sm_l", request -> sendCode(request, null));
         server.route("User/send_sm_r", request -> sendCode(request, false));
         server.route("User/send_sm_f", request -> sendCode(request, true));
         server.route("User/send_sm_t", request -> {
@@ -145,20 +145,21 @@ public class UserRoutes {
     }
 
     /**
-     * Sends a new six-digit code to the phone (here: keeps it in codes). Registering needs a new
-     * phone (10007), finding back the password a registered one.
+     * Sends a new six-digit code to the phone (here: keeps it in codes). registered: whether the
+     * phone must be registered already (finding back the password) or must not (registering,
+     * binding a new phone: 10007); null for either (SMS login, which registers a new phone).
      */
-    private Object sendCode(ShopServer.Request request, boolean registered) throws ShopServer.Refusal {
+    private Object sendCode(ShopServer.Request request, Boolean registered) throws ShopServer.Refusal {
         checkToken(request);
         String phone = request.get("telphone");
         if (!phone.matches("1\\d{10}")) {
             throw new ShopServer.Refusal(1, "请输入正确的手机号");
         }
         boolean known = byPhone(phone) != null;
-        if (registered && !known) {
+        if (registered != null && registered && !known) {
             throw new ShopServer.Refusal(10008, "该手机号未注册");
         }
-        if ((request.route.equals("User/send_sm_r") || request.route.equals("User/send_sm_t")) && known) {
+        if (registered != null && !registered && known) {
             throw new ShopServer.Refusal(10007, "该手机号已注册");
         }
         codes.put(phone, String.format("%06d", random.nextInt(1000000)));

@@ -2,7 +2,6 @@ package com.zallevan.zendevo;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +36,7 @@ import shopserver.Comments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the community channels, the canteen's way to a recipe, the kitchen page's articles, the stories, a video's comments. */
+/** J22: the community channels, the canteen's way to a recipe, the kitchen's articles, stories, videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ContentTest {
@@ -49,8 +48,8 @@ public class ContentTest {
 
     @Test
     public void organicTabShowsEachChannelOfTheShop() throws Exception {
-        ViewPager channels = organicTab(TestShop.launch().get());
-        RecyclerView health = page(channels, 0);
+        ViewPager channels = Screens.organicTab(TestShop.launch().get());
+        RecyclerView health = Screens.channel(channels, 0);
         List<String> healthTitles = titles("1");
         assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(health).contains(healthTitles.get(0))));
         // the first three articles, the shop's picked banner, then the other articles
@@ -61,17 +60,18 @@ public class ContentTest {
         assertEquals(expected, shown);
 
         Screens.tap(channels.getRootView(), "育儿频道");
-        RecyclerView childcare = page(channels, 2);
+        RecyclerView childcare = Screens.channel(channels, 2);
         assertTrue(TestShop.idleUntil(15000, () -> TestShop.textsWhileScrolling(childcare).containsAll(titles("2"))));
         assertTrue(TestShop.textsWhileScrolling(childcare).stream().noneMatch(healthTitles::contains));
     }
 
     @Test
     public void canteenLeadsThroughMenusToARecipe() throws Exception {
-        ViewPager channels = organicTab(TestShop.launch().get());
+        ViewPager channels = Screens.organicTab(TestShop.launch().get());
         Screens.tap(channels.getRootView(), "公社食堂");
-        RecyclerView canteen = page(channels, 1);
-        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(canteen).containsAll(Arrays.asList("家常菜", "快手小炒", "番茄炒蛋"))));
+        RecyclerView canteen = Screens.channel(channels, 1);
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(canteen).containsAll(
+                Arrays.asList("家常菜", "快手小炒", "番茄炒蛋"))));
 
         ((View) Screens.find(canteen, "家常菜").getParent()).findViewById(R.id.image).performClick();
         Activity menus = Screens.opened(CategoryActivity.class);
@@ -105,7 +105,8 @@ public class ContentTest {
     public void commentOnAVideoShowsUnderIt() throws Exception {
         JsonObject user = TestUser.login("13800000221");
         Activity videos = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(videos.getWindow().getDecorView()).contains("十分钟学会番茄炒蛋")));
+        assertTrue(TestShop.idleUntil(15000, () ->
+                TestShop.texts(videos.getWindow().getDecorView()).contains("十分钟学会番茄炒蛋")));
         Screens.tap(videos.getWindow().getDecorView(), "十分钟学会番茄炒蛋");
         Activity video = Screens.opened(VideoDetailActivity.class);
         View screen = video.getWindow().getDecorView();
@@ -128,7 +129,8 @@ public class ContentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CookHouseFragment()).commitNow();
         View kitchen = host.getWindow().getDecorView();
-        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(kitchen).containsAll(Arrays.asList("家常菜", "王建国：家常菜的讲究"))));
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(kitchen).containsAll(
+                Arrays.asList("家常菜", "王建国：家常菜的讲究"))));
 
         Screens.tap(kitchen, "更多 >");
         Activity articles = Screens.opened(ArticleListActivity.class);
@@ -138,19 +140,6 @@ public class ContentTest {
         Screens.tap(list, "炖汤的火候：小火慢炖两小时");
         assertEquals("http://shop.example/wx.php/Shop/article_detail?id=2",
                 Screens.opened(WebViewActivity.class).getIntent().getStringExtra("url"));
-    }
-
-    /** Taps the main screen's 上膳坊 tab; answers its pager of channels. */
-    private static ViewPager organicTab(Activity main) {
-        Screens.tap(main.getWindow().getDecorView(), "上膳坊");
-        TestShop.idleUntil(1000, () -> false);
-        return (ViewPager) main.findViewById(R.id.viewpager);
-    }
-
-    private static RecyclerView page(ViewPager channels, int position) {
-        TestShop.idleUntil(500, () -> false);
-        return (RecyclerView) ((FragmentPagerAdapter) channels.getAdapter()).getItem(position).getView()
-                .findViewById(R.id.recyclerView);
     }
 
     /** The titles of a channel's articles in the catalog, newest first as the shop keeps them. */

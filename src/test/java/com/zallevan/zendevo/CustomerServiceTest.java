@@ -1,9 +1,6 @@
 package com.zallevan.zendevo;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +9,11 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
-import com.zallevan.zendevo.acitity.NormalGoodsDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -42,13 +36,8 @@ public class CustomerServiceTest {
 
     @Test
     public void serviceLinkGreetsTheUserAndSuggestsReplies() throws Exception {
-        Activity main = TestShop.launch().get();
-        Screens.tap(main.getWindow().getDecorView(), "上膳坊");
-        TestShop.idleUntil(1000, () -> false);
         JsonObject user = TestUser.login("13800000251");
-        ViewPager channels = (ViewPager) main.findViewById(R.id.viewpager);
-        RecyclerView health = (RecyclerView) ((FragmentPagerAdapter) channels.getAdapter()).getItem(0).getView()
-                .findViewById(R.id.recyclerView);
+        RecyclerView health = Screens.channel(Screens.organicTab(TestShop.launch().get()), 0);
         // the banner the shop links to its customer service (ssy://localservice), below the first articles
         assertTrue(TestShop.idleUntil(15000, () -> health.getAdapter().getItemCount() > 4));
         health.scrollToPosition(4);
@@ -71,10 +60,7 @@ public class CustomerServiceTest {
 
     @Test
     public void goodsPageAsksAboutTheGoods() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodsDetailActivity.class)
-                .putExtra("goods", "102").putExtra("isShop", false);
-        Activity detail = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent).setup().get();
-        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(detail.getWindow().getDecorView()).contains("樱桃番茄")));
+        Activity detail = Screens.goodsPage("102", "樱桃番茄");
         Screens.tap(detail.getWindow().getDecorView(), "客服");
 
         // the goods go along as a card: name, model and price

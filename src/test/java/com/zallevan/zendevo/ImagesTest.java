@@ -2,6 +2,7 @@ package com.zallevan.zendevo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -64,9 +65,17 @@ public class ImagesTest {
         ViewPager pages = (ViewPager) viewer.findViewById(R.id.viewPager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
-        PhotoView shown = (PhotoView) pages.getChildAt(pages.getChildCount() - 1);
-        assertTrue(TestShop.idleUntil(15000, () -> shown.getDrawable() != null));
-        shown.performClick();
+        // the page in view shows the tapped picture (the shop's placeholder of colour FFCC80)
+        PhotoView shown = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                shown = (PhotoView) pages.getChildAt(i);
+            }
+        }
+        PhotoView picture = shown;
+        assertTrue(TestShop.idleUntil(15000, () -> picture.getDrawable() instanceof BitmapDrawable));
+        assertEquals(0xFFFFCC80, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
+        picture.performClick();
         assertTrue(viewer.isFinishing());
     }
 

@@ -39,11 +39,12 @@ import shopserver.UserRoutes;
 import zendevo.zallevan.com.data.utils.ToolUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the settings (nickname, sex, avatar, password, phone, logout) and the age group asked at start. */
+/** J13: the settings (nickname, sex, cache, avatar, password, phone, logout) and the age group asked at start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MyPageTest {
@@ -54,11 +55,16 @@ public class MyPageTest {
     }
 
     @Test
-    public void settingsChangeNicknameAndSexThenLogOut() throws Exception {
+    public void settingsChangeNicknameAndSexClearTheCacheThenLogOut() throws Exception {
         JsonObject user = TestUser.login("13910100011");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.tmp");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
         // the me page's user row opens the settings
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View screen = settings.getWindow().getDecorView();
+        assertTrue(TestShop.texts(screen).contains("2.00KB"));
 
         settings.findViewById(R.id.rl_name).performClick();
         Activity name = Screens.opened(ChangeUsernameActivity.class);
@@ -73,6 +79,10 @@ public class MyPageTest {
         assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(screen).contains("男")));
         assertEquals("小满", Catalog.text(user, "nickname"));
         assertEquals("1", Catalog.text(user, "gender"));
+
+        Screens.tap(screen, "清除缓存");
+        assertTrue(TestShop.texts(screen).contains("0B"));
+        assertFalse(cached.exists());
 
         Screens.tap(screen, "退出登录");
         assertNull(ToolUtils.getUserInfo());

@@ -2,14 +2,24 @@ package com.zallevan.zendevo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zallevan.zendevo.acitity.NormalGoodsDetailActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Moving between screens as a user does: tapping what shows a text, opening the screen the app asked for. */
@@ -28,6 +38,37 @@ final class Screens {
         }
         assertNotNull(type.getSimpleName() + " was opened", found);
         return Robolectric.buildActivity(type, found).setup().get();
+    }
+
+    /** Taps the main screen's 上膳坊 tab; answers its pager of channels. */
+    static ViewPager organicTab(Activity main) {
+        tap(main.getWindow().getDecorView(), "上膳坊");
+        TestShop.idleUntil(1000, () -> false);
+        return (ViewPager) main.findViewById(R.id.viewpager);
+    }
+
+    /** The list of one channel of the 上膳坊 tab. */
+    static RecyclerView channel(ViewPager channels, int position) {
+        TestShop.idleUntil(500, () -> false);
+        return (RecyclerView) ((FragmentPagerAdapter) channels.getAdapter()).getItem(position).getView()
+                .findViewById(R.id.recyclerView);
+    }
+
+    /**
+     * The goods page (NormalGoodsDetailActivity) as the home page opens it, once it shows the goods;
+     * the shop answers after the screen is laid out, as over a network.
+     */
+    static NormalGoodsDetailActivity goodsPage(String goodsId, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodsDetailActivity.class)
+                .putExtra("goods", goodsId).putExtra("isShop", false);
+        ActivityController<NormalGoodsDetailActivity> controller = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent);
+        synchronized (TestShop.server()) {
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        NormalGoodsDetailActivity page = controller.get();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(page.getWindow().getDecorView()).contains(name)));
+        return page;
     }
 
     /** Taps the shown text under root, or the nearest view around it that takes taps. */

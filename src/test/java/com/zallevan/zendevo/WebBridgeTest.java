@@ -2,7 +2,6 @@ package com.zallevan.zendevo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -21,19 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.time.Duration;
 
 import shopserver.Catalog;
 import shopserver.OrderListRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +81,7 @@ public class WebBridgeTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         View share = page.findViewById(R.id.iv_share);
-        assertTrue(!share.isShown());
+        assertFalse(share.isShown());
         script(page, "ssy://v1/set/share?img=" + URLEncoder.encode(TestShop.server().baseUrl() + "img/share.png", "UTF-8")
                 + "&title=" + URLEncoder.encode("春季养肝", "UTF-8") + "&desc=" + URLEncoder.encode("三种绿", "UTF-8")
                 + "&link=" + URLEncoder.encode(ARTICLE, "UTF-8"));
@@ -122,16 +120,7 @@ public class WebBridgeTest {
 
     @Test
     public void goodsPageShowsTheShopsWebDetailOfTheGoods() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodsDetailActivity.class)
-                .putExtra("goods", "102").putExtra("isShop", false);
-        ActivityController<NormalGoodsDetailActivity> controller = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent);
-        // the shop answers once the screen is laid out, as over a network
-        synchronized (TestShop.server()) {
-            controller.setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        NormalGoodsDetailActivity detail = controller.get();
-        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(detail.getWindow().getDecorView()).contains("樱桃番茄")));
+        NormalGoodsDetailActivity detail = Screens.goodsPage("102", "樱桃番茄");
 
         // the 商品 tab's picture-and-text part and the 详情 tab load the same page of these goods
         String page = "http://shop.example/wx.php/About/app_good_detail?gid=102";

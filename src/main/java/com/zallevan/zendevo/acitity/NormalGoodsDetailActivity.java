@@ -684,11 +684,11 @@ public class NormalGoodsDetailActivity extends BaseGoodsDetailActivity {
     }
 
     /**
-     * Shop goods go straight to the basket with the current pick time and no attribute choice.
-     * Errors are only printed.
+     * Shop goods go straight to the chosen shop's basket of the current pick day, with no
+     * attribute choice. Errors are only printed.
      */
     private void addToBasket() {
-        NetWorkManager.getInstance().addBasket(goodsDetailModel.id, goodsDetailModel.shopId, ToolUtils.getPickTime())
+        NetWorkManager.getInstance().addBasket(goodsDetailModel.id, ToolUtils.getShopId(), ToolUtils.getPickDay())
                 .subscribe(model -> {
                     onAddToCartSuccess();
                 }, err -> {

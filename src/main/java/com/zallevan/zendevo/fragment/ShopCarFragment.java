@@ -127,14 +127,17 @@ public class ShopCarFragment extends Fragment implements CompoundButton.OnChecke
                             ToolUtils.toast("\u60a8\u8fd8\u672a\u9009\u4e2d\u4efb\u4f55\u5546\u54c1\u54df");
                             return;
                         }
-                        String[] cartIds = new String[mDatas.size()];
+                        // 门店菜篮子的商品按 basket[]，农场集市的按 cart[]
+                        List<String> basketIds = new ArrayList<>();
+                        List<String> cartIds = new ArrayList<>();
                         for (int i = 0; i < mDatas.size(); i++) {
-                            cartIds[i] = mDatas.get(i).id;
+                            (mDatas.get(i).shopId.equals("online") ? cartIds : basketIds).add(mDatas.get(i).id);
                         }
 
-                        // Selected cart ids are sent in list order. On errno "0", the "data" field
+                        // Selected ids are sent in list order. On errno "0", the "data" field
                         // is passed on as the order id.
-                        HttpRequest.getRetrofit().prepareOnlineOrder("android", ToolUtils.getToken(), ToolUtils.getUid(), cartIds).enqueue(new Callback<ResponseBody>() {
+                        HttpRequest.getRetrofit().prepareOrderByCart("android", ToolUtils.getToken(), ToolUtils.getUid(),
+                                basketIds.toArray(new String[0]), cartIds.toArray(new String[0])).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 if (null != response && null != response.body()) {
@@ -146,7 +149,7 @@ public class ShopCarFragment extends Fragment implements CompoundButton.OnChecke
                                         if (orderInfo.optString("errno").equals("0")) {
                                             Intent intent = new Intent(getContext(), ConfirmOrderActivityV2.class);
                                             intent.putExtra("order_id", orderInfo.optString("data"));
-                                            intent.putExtra("type", "1");
+                                            intent.putExtra("type", hasShopGood ? (hasOnlineGood ? "3" : "2") : "1");
                                             intent.putExtra("pre_order", true);
                                             getContext().startActivity(intent);
 
@@ -425,6 +428,8 @@ public class ShopCarFragment extends Fragment implements CompoundButton.OnChecke
             cartRecyclerViewAdapter.notifyDataSetChanged();
             // Runs last, so checkList and the select-all box match the freshly built list.
             updateTotalPrice();
+            // 接上所选门店的菜篮子
+            getBasketInfo();
         }
     }
 

@@ -761,7 +761,7 @@ public class WebviewDelegate {
                             if (Unicorn.isServiceAvailable()) {
 
                                 YSFUserInfo userInfo = new YSFUserInfo();
-                                userInfo.userId = "uid";
+                                userInfo.userId = ToolUtils.getUid();
 
                                 JSONArray array = new JSONArray();
                                 UserInfo infoBean = ToolUtils.getUserInfo(new ZendevoPreferences(AppDelegate.getAppContext()));
