@@ -1,7 +1,6 @@
 package com.zallevan.zendevo;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.zallevan.zendevo.acitity.StoryListActivity;
 import com.zallevan.zendevo.acitity.VideoDetailActivity;
 import com.zallevan.zendevo.acitity.VideoListActivity;
 import com.zallevan.zendevo.acitity.WebViewActivity;
-import com.zallevan.zendevo.fragment.CookHouseFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -125,10 +123,9 @@ public class ContentTest {
 
     @Test
     public void kitchenPageLeadsToTheMastersArticles() throws Exception {
-        // nothing in the app shows the kitchen page (CookHouseFragment) now, so it is shown on its own
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CookHouseFragment()).commitNow();
-        View kitchen = host.getWindow().getDecorView();
+        ViewPager channels = Screens.organicTab(TestShop.launch().get());
+        Screens.tap(channels.getRootView().findViewById(R.id.tab), "上膳坊");
+        RecyclerView kitchen = Screens.channel(channels, 3);
         assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(kitchen).containsAll(
                 Arrays.asList("家常菜", "王建国：家常菜的讲究"))));
 

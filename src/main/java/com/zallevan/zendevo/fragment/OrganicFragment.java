@@ -32,13 +32,15 @@ public class OrganicFragment extends Fragment {
         fragments.add(new OrganicHealthFragment());
         fragments.add(new OrganicCanteenFragment());
         fragments.add(new OrganicChildcareFragment());
+        fragments.add(new CookHouseFragment());
 
         // The titles are listed in the same order as the fragments, one per page, so reorder both
         // together.
         viewPager.setAdapter(new TitleFragmentPagerAdapter(getFragmentManager(), fragments
                 , new String[]{"\u7fa4\u4f17\u517b\u751f"
                 , "\u516c\u793e\u98df\u5802"
-                , "\u80b2\u513f\u9891\u9053"}));
+                , "\u80b2\u513f\u9891\u9053"
+                , "\u4e0a\u81b3\u574a"}));
         // Called after the adapter is set so the tabs are built from its pages.
         tabLayout.setupWithViewPager(viewPager);
 
