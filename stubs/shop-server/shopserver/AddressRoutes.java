@@ -69,8 +69,13 @@ public class AddressRoutes {
     }
 
     private JsonObject find(ShopServer.Request request) throws ShopServer.Refusal {
-        for (JsonObject address : of(uid(request))) {
-            if (address.get("id").getAsString().equals(request.get("id"))) {
+        return address(uid(request), request.get("id"));
+    }
+
+    /** The user's address of that id. */
+    public JsonObject address(String uid, String id) throws ShopServer.Refusal {
+        for (JsonObject address : of(uid)) {
+            if (address.get("id").getAsString().equals(id)) {
                 return address;
             }
         }

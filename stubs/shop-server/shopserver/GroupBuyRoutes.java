@@ -37,7 +37,7 @@ public class GroupBuyRoutes {
         });
         server.route("GroupBuy/update_ship_address", request -> {
             JsonObject order = notCreated(order(request));
-            setAddress(order, address(Catalog.text(order, "uid"), request.get("ship_address_id")));
+            setAddress(order, server.part(AddressRoutes.class).address(Catalog.text(order, "uid"), request.get("ship_address_id")));
             return "1";
         });
         server.route("GroupBuy/update_pay_method", request -> {
@@ -199,18 +199,6 @@ public class GroupBuyRoutes {
             throw new ShopServer.Refusal(1, "订单已提交，不能修改");
         }
         return order;
-    }
-
-    private JsonObject address(String uid, String id) throws ShopServer.Refusal {
-        List<JsonObject> addresses = server.part(AddressRoutes.class).addresses.get(uid);
-        if (addresses != null) {
-            for (JsonObject address : addresses) {
-                if (Catalog.text(address, "id").equals(id)) {
-                    return address;
-                }
-            }
-        }
-        throw new ShopServer.Refusal(1, "地址不存在");
     }
 
     private static void setAddress(JsonObject order, JsonObject address) {
