@@ -26,7 +26,7 @@ public class BasketRoutes {
                 request.get("pickday"), request.get("deliverType"), request.getInt("count", 0)));
         server.route("Basket/edit_basket", request -> edit(uid(request), request.get("id"), request.getInt("count", -1)));
         server.route("Basket/flushAll", request -> {
-            lines(uid(request)).clear();
+            baskets.put(uid(request), new JsonArray());
             return 1;
         });
     }

@@ -104,11 +104,12 @@ public class AfterSaleTest {
 
         ((EditText) sendBack.findViewById(R.id.et_express_code)).setText("JD0012345678");
         sendBack.findViewById(R.id.tv_commit).performClick();
-        assertTrue(TestShop.idleUntil(10000, () -> "10".equals(Catalog.text(order, "fstatus"))));
+        // 应用收到答复才关掉页面；那时退货已寄回
+        assertTrue(TestShop.idleUntil(10000, sendBack::isFinishing));
+        assertEquals("10", Catalog.text(order, "fstatus"));
         JsonObject refund = order.getAsJsonObject("refund");
         assertEquals("4", refund.get("express_id").getAsString());
         assertEquals("JD0012345678", refund.get("express_code").getAsString());
-        assertTrue(sendBack.isFinishing());
     }
 
     /** The order list as the my page's shortcut opens it, at the tab of the type (all when null). */

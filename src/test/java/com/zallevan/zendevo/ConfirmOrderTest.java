@@ -84,8 +84,10 @@ public class ConfirmOrderTest {
         assertTrue(TestShop.idleUntil(10000, () -> "应付：¥12.80元".equals(due.getText().toString())));
 
         activity.findViewById(R.id.tv_buy).performClick();
-        assertTrue(TestShop.idleUntil(10000, () -> shadowOf(activity).peekNextStartedActivity() != null));
-        assertEquals("12.80", started(activity, SelectPayWayActivity.class).getStringExtra("amount"));
+        // the coupon screen is still among the started ones: wait for the pay screen itself
+        Intent[] pay = new Intent[1];
+        assertTrue(TestShop.idleUntil(10000, () -> (pay[0] = started(activity, SelectPayWayActivity.class)) != null));
+        assertEquals("12.80", pay[0].getStringExtra("amount"));
         ShopServer server = TestShop.server();
         synchronized (server) {
             List<JsonObject> orders = server.part(Orders.class).of(uid);

@@ -3,6 +3,9 @@ package com.zallevan.zendevo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -11,8 +14,10 @@ import com.google.gson.JsonObject;
 import com.zallevan.zendevo.acitity.ConfirmOrderActivityV2;
 import com.zallevan.zendevo.acitity.NormalGoodsDetailActivity;
 import com.zallevan.zendevo.acitity.SelectOnlineActivity;
+import com.zallevan.zendevo.fragment.gooddetails.GoodsCommentFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +29,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import shopserver.CartRoutes;
+import shopserver.GoodsEvaluateRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +51,8 @@ public class GoodsDetailTest {
         TestShop.start();
     }
 
+    /** As at the app's start (the flag is static: another test may have chosen an address). */
+    @Before
     @After
     public void addressChosenAgain() {
         MallApplication.needSelectAddress = true;
@@ -65,6 +74,16 @@ public class GoodsDetailTest {
         return detail;
     }
 
+    /** The list of the detail's comment tab. */
+    private static RecyclerView commentList(Activity detail) {
+        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GoodsCommentFragment) {
+                return ((GoodsCommentFragment) fragment).lRecyclerView;
+            }
+        }
+        throw new AssertionError("no comment tab");
+    }
+
     /** Taps a bottom-bar button and answers the attribute window it opens. */
     private static PopupWindow tap(Activity detail, int button) {
         detail.findViewById(button).performClick();
@@ -81,11 +100,33 @@ public class GoodsDetailTest {
     @Test
     public void detailShowsTheGoodsAndItsCommentsAndAddsItToTheCart() throws Exception {
         String uid = TestUser.login("13800000051").get("uid").getAsString();
+        // the goods' comments on the stand-in: the catalog's three (5, 4, 2) and any another test wrote
+        List<String> comments = new ArrayList<>(Arrays.asList("番茄很新鲜，酸甜刚好，孩子很爱吃", "有几颗压坏了"));
+        List<JsonObject> evaluations;
+        synchronized (TestShop.server()) {
+            evaluations = TestShop.server().part(GoodsEvaluateRoutes.class).of("102");
+        }
+        float sum = 0;
+        int good = 0;
+        for (JsonObject evaluation : evaluations) {
+            comments.add(evaluation.get("content").getAsString());
+            sum += evaluation.get("score").getAsFloat();
+            good += evaluation.get("score").getAsFloat() >= 4 ? 1 : 0;
+        }
         Activity detail = open("102", "樱桃番茄");
-        List<String> shown = TestShop.texts(detail.getWindow().getDecorView());
-        // price, sales, score and praise from the three comments (5, 4, 2)
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
-                "¥12.90", "500g", "销量：980", "评价：3.7分", "好评率：67%", "番茄很新鲜，酸甜刚好，孩子很爱吃", "有几颗压坏了")));
+        // the comment tab asks for its list only once the goods has come
+        List<String> shown = new ArrayList<>();
+        TestShop.idleUntil(10000, () -> {
+            shown.clear();
+            shown.addAll(TestShop.texts(detail.getWindow().getDecorView()));
+            shown.addAll(TestShop.textsWhileScrolling(commentList(detail)));
+            return shown.containsAll(comments);
+        });
+        assertTrue(shown.toString(), shown.containsAll(comments));
+        // price, sales, score (the average, one decimal) and praise (the share of 4 and 5 stars)
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("¥12.90", "500g", "销量：980",
+                String.format("评价：%.1f分", sum / evaluations.size()),
+                "好评率：" + Math.round(good * 100f / evaluations.size()) + "%")));
         assertFalse(shown.contains("苹果脆甜，果香很浓"));
 
         // no delivery address chosen yet: the address screen opens instead

@@ -40,6 +40,7 @@ import java.util.Set;
 import shopserver.Catalog;
 import shopserver.MemberRoutes;
 import shopserver.Orders;
+import zendevo.zallevan.com.data.utils.pref.ZendevoPreferences;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -102,7 +103,10 @@ public class MemberCommunityTest {
         assertTrue(TestShop.texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("王芳 13900005555", "李雷 13900006666")));
         confirm.findViewById(R.id.btn_sure).performClick();
 
-        assertTrue(TestShop.idleUntil(10000, () -> signUpOf(user) != null && !confirm.isShowing()));
+        // 下单、准备、Pay/pay_api_call 都答完，应用记下 act_order 并拉起微信
+        ZendevoPreferences preferences = new ZendevoPreferences(form);
+        assertTrue(TestShop.idleUntil(10000, () -> signUpOf(user) != null && !confirm.isShowing()
+                && "act_order".equals(preferences.getOrderType())));
         JsonObject order = signUpOf(user);
         assertEquals("19800", Catalog.text(order, "price"));
         assertEquals("2", Catalog.text(order, "total_sign_count"));

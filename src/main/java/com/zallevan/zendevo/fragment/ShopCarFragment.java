@@ -255,6 +255,10 @@ public class ShopCarFragment extends Fragment implements CompoundButton.OnChecke
                                 if (!orderInfo.optString("errno").equals("0")) {
                                     ToolUtils.toast(orderInfo.optString("errdesc"));
                                 } else {
+                                    // 数量为 0 的商品已不在菜篮子里，重新取
+                                    if (count.equals("0")) {
+                                        updateData();
+                                    }
                                     model.count = count;
                                 }
                             } catch (JSONException e) {
@@ -345,9 +349,9 @@ public class ShopCarFragment extends Fragment implements CompoundButton.OnChecke
     }
 
     /**
-     * Appends the current shop's basket to cartModelList without clearing it first. Each item is
-     * tagged with the shop id and name and preselected if its id is in checkList. Returns silently
-     * when no shop is chosen.
+     * Appends the current shop's basket to cartModelList, in place of the shop's items an earlier
+     * load put there. Each item is tagged with the shop id and name and preselected if its id is
+     * in checkList. Returns silently when no shop is chosen.
      */
     private void getBasketInfo() {
 
@@ -360,6 +364,12 @@ public class ShopCarFragment extends Fragment implements CompoundButton.OnChecke
 
                 List<String> shopGoodsIds = new ArrayList<>();
                 maps.put(shopId, shopGoodsIds);
+                // 两次刷新的回复交错时，不重复接上
+                for (int i = cartModelList.size() - 1; i >= 0; i--) {
+                    if (cartModelList.get(i).shopId.equals(shopId)) {
+                        cartModelList.remove(i);
+                    }
+                }
                 for (CartModel goodsModel : cartModelsList) {
                     goodsModel.shopId = shopId;
                     goodsModel.shopName = ToolUtils.getShopName();
