@@ -43,6 +43,10 @@ public class CategoryTest {
     /** The texts of the market page now shown. */
     private static List<String> page(Activity market) {
         ViewPager pager = (ViewPager) market.findViewById(R.id.goods);
+        if (pager.getAdapter() == null) {
+            // the categories have not come yet
+            return new ArrayList<>();
+        }
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         return page.getView() == null ? new ArrayList<>() : TestShop.texts(page.getView());
     }
