@@ -64,8 +64,11 @@ public class CommentTest {
         // 我的页面 "待评价" 入口
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", "4");
         Activity orders = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
-        assertTrue(TestShop.idleUntil(15000, () -> TestOrders.find(TestOrders.decor(orders), "待评价") != null));
-        TestOrders.tap(TestOrders.decor(orders), "订单号：" + Catalog.text(order, "order_sn"));
+        String number = "订单号：" + Catalog.text(order, "order_sn");
+        // "待评价" 是 tab 标题，一开始就在；要等列表收到服务器的订单
+        assertTrue(TestShop.idleUntil(15000, () -> TestOrders.find(TestOrders.decor(orders), "待评价") != null
+                && TestOrders.find(TestOrders.decor(orders), number) != null));
+        TestOrders.tap(TestOrders.decor(orders), number);
         Activity detail = TestOrders.next(orders, OrderDetailActivityV2.class);
         assertTrue(TestShop.idleUntil(10000, () -> TestOrders.find(TestOrders.decor(detail), "去评价") != null));
         TestOrders.shown(TestOrders.decor(detail), "去评价").performClick();

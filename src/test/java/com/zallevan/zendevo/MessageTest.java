@@ -65,6 +65,8 @@ public class MessageTest {
         View screen = centre.getWindow().getDecorView();
         assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(screen).containsAll(
                 Arrays.asList("订单已发货", "春节配送安排", "欢迎来到示例商城"))));
+        // 载入时先把打不开的通知（春节配送安排）标为已读，这个请求未回时 "全部已读" 不发请求
+        assertTrue(TestShop.idleUntil(10000, () -> "2".equals(count.getText().toString())));
         Screens.tap(screen, "全部已读");
         assertTrue(TestShop.idleUntil(10000, () -> !count.isShown()));
         for (JsonObject message : messages.inboxes.get(uid)) {
