@@ -115,8 +115,10 @@ public class PayTest {
         assertTrue(TestShop.idleUntil(10000, () -> "应付：¥0.00元".equals(due.getText().toString())));
 
         activity.findViewById(R.id.tv_buy).performClick();
-        assertTrue(TestShop.idleUntil(10000, () -> shadowOf(activity).peekNextStartedActivity() != null));
-        assertEquals("会员卡", ConfirmOrderTest.started(activity, PaySuccessActivity.class).getStringExtra("way"));
+        // the card screen is still among the started ones: wait for the success screen itself
+        Intent[] paid = new Intent[1];
+        assertTrue(TestShop.idleUntil(10000, () -> (paid[0] = ConfirmOrderTest.started(activity, PaySuccessActivity.class)) != null));
+        assertEquals("会员卡", paid[0].getStringExtra("way"));
         JsonObject order = order(orderId);
         assertEquals(OrderListRoutes.PAID, Catalog.text(order, "fstatus"));
         assertEquals("2580", Catalog.text(order, "giftcard_price"));
