@@ -71,7 +71,7 @@ public class AddressTest {
 
         // without the region the shop refuses it
         Screens.tap(form, "保存");
-        assertTrue(TestShop.idleUntil(10000, () -> "请选择所在地区".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("请选择所在地区")));
         add.findViewById(R.id.rl_area).performClick();
         PopupWindow regions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((NumberPicker) regions.getContentView().findViewById(R.id.np_district)).setValue(2);

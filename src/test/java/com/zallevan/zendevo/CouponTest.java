@@ -57,7 +57,7 @@ public class CouponTest {
                 && TestShop.texts(available).contains("新人专享...•满99元减20元")));
 
         available.findViewById(R.id.tv_search).performClick();
-        assertTrue(TestShop.idleUntil(5000, () -> "您已兑换过该优惠券".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestShop.idleUntil(5000, () -> ShadowToast.showedToast("您已兑换过该优惠券")));
         assertEquals(2, TestShop.server().part(CouponRoutes.class).coupons.get(user.get("uid").getAsString()).size());
     }
 

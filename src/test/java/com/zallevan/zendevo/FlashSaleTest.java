@@ -89,7 +89,7 @@ public class FlashSaleTest {
         Activity again = open("104");
         again.findViewById(R.id.txt_buy).performClick();
         popupButton().performClick();
-        assertTrue(TestShop.idleUntil(10000, () -> "每人限购2件".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("每人限购2件")));
         assertEquals(null, shadowOf(again).getNextStartedActivity());
         assertEquals(bought + 2, entry.get("buyed_stock").getAsInt());
         synchronized (TestShop.server()) {

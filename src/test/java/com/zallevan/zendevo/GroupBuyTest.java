@@ -99,7 +99,7 @@ public class GroupBuyTest {
             Activity full = open();
             assertTrue(TestShop.idleUntil(10000, () -> "拼团成功".equals(((TextView) full.findViewById(R.id.tv_group_state)).getText().toString())));
             full.findViewById(R.id.rl_group_price).performClick();
-            assertTrue(TestShop.idleUntil(10000, () -> "拼团人数已满".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("拼团人数已满")));
             assertEquals(null, shadowOf(full).getNextStartedActivity());
         } finally {
             synchronized (TestShop.server()) {

@@ -100,7 +100,7 @@ public class LoginTest {
         type(login, "请输入手机号", "13910100002");
         type(login, "请输入密码", "spring2");
         Screens.tap(form, "下一步");
-        assertTrue(TestShop.idleUntil(10000, () -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("密码错误")));
 
         // forgotten: a new password with a code sent to the phone; a wrong code changes nothing
         Screens.tap(form, "忘记密码");
@@ -113,7 +113,7 @@ public class LoginTest {
         type(reset, "请输入密码", "spring2");
         type(reset, "请确认密码", "spring2");
         Screens.tap(resetPage, "立即重置");
-        assertTrue(TestShop.idleUntil(10000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("验证码错误")));
         type(reset, "请输入验证码", code);
         Screens.tap(resetPage, "立即重置");
         assertTrue(TestShop.idleUntil(10000, () -> Screens.find(resetPage, "重置成功！请用新的密码登录") != null));

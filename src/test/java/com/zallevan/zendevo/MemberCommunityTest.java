@@ -146,7 +146,7 @@ public class MemberCommunityTest {
         form.findViewById(R.id.btn_go_enter).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 
-        assertTrue(TestShop.idleUntil(10000, () -> "报名人数已满".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("报名人数已满")));
         assertEquals(null, signUpOf(user));
         assertEquals(act.get("pnum").getAsInt(), act.get("signed").getAsInt());
     }

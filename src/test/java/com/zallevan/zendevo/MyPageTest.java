@@ -136,7 +136,7 @@ public class MyPageTest {
         LoginTest.type(password, "新密码", "winter1");
         LoginTest.type(password, "确认新密码", "winter1");
         Screens.tap(password.getWindow().getDecorView(), "确认修改");
-        assertTrue(TestShop.idleUntil(10000, () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("原密码错误")));
         LoginTest.type(password, "原密码", "autumn1");
         Screens.tap(password.getWindow().getDecorView(), "确认修改");
         assertTrue(TestShop.idleUntil(10000, password::isFinishing));

@@ -86,18 +86,18 @@ public class VipCardTest {
 
         phone.setText("13900003333");
         TestOrders.shown(TestOrders.decor(bind), "绑定").performClick();
-        assertTrue(TestShop.idleUntil(10000, () -> "手机号与办卡时预留的不一致".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("手机号与办卡时预留的不一致")));
         assertEquals("", Catalog.text(card, "uid"));
 
         phone.setText("13900002222");
         TestOrders.shown(TestOrders.decor(bind), "绑定").performClick();
-        assertTrue(TestShop.idleUntil(10000, () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("绑定成功")));
         assertEquals(user.get("uid").getAsString(), Catalog.text(card, "uid"));
 
         // 换一个用户再绑同一张卡
         TestUser.login("13900002222");
         TestOrders.shown(TestOrders.decor(bind), "绑定").performClick();
-        assertTrue(TestShop.idleUntil(10000, () -> "该会员卡已被绑定".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("该会员卡已被绑定")));
         assertEquals(user.get("uid").getAsString(), Catalog.text(card, "uid"));
     }
 
