@@ -57,7 +57,7 @@ public class StoreOrderRoutes {
         server.route("StoreOrder/setOrderInfo", request -> {
             JsonObject choice = choice(uid(request));
             if (request.form.containsKey("addressId")) {
-                findAddress(uid(request), request.get("addressId"));
+                server.part(AddressRoutes.class).address(uid(request), request.get("addressId"));
                 choice.addProperty("addressId", request.get("addressId"));
             } else {
                 choice.addProperty("addressId", "");
@@ -245,7 +245,7 @@ public class StoreOrderRoutes {
 
     private String address(JsonObject order, String addressId) throws ShopServer.Refusal {
         notPlaced(order);
-        setAddress(order, findAddress(Catalog.text(order, "uid"), addressId));
+        setAddress(order, server.part(AddressRoutes.class).address(Catalog.text(order, "uid"), addressId));
         settle(order);
         return "1";
     }
@@ -466,15 +466,6 @@ public class StoreOrderRoutes {
     private List<JsonObject> addresses(String uid) {
         List<JsonObject> list = server.part(AddressRoutes.class).addresses.get(uid);
         return list == null ? new ArrayList<>() : list;
-    }
-
-    private JsonObject findAddress(String uid, String id) throws ShopServer.Refusal {
-        for (JsonObject address : addresses(uid)) {
-            if (Catalog.text(address, "id").equals(id)) {
-                return address;
-            }
-        }
-        throw new ShopServer.Refusal(1, "地址不存在");
     }
 
     private static void setAddress(JsonObject order, JsonObject address) {

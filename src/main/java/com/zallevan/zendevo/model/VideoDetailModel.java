@@ -8,14 +8,14 @@ import java.util.List;
 public class VideoDetailModel {
 
     private VideoInfoBean video_info;
-    private MasterInfoBean master_info;
+    private MenuDetail.MasterInfoBean master_info;
     private List<CookHouseComment> video_comment_list;
 
     public VideoInfoBean getVideo_info() {
         return video_info;
     }
 
-    public MasterInfoBean getMaster_info() {
+    public MenuDetail.MasterInfoBean getMaster_info() {
         return master_info;
     }
 
@@ -41,27 +41,6 @@ public class VideoDetailModel {
 
         public String getVideo_link() {
             return video_link;
-        }
-    }
-
-    /**
-     * 厨师：头像、名字和职位。
-     */
-    public static class MasterInfoBean {
-        private String avatar;
-        private String name;
-        private String position;
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPosition() {
-            return position;
         }
     }
 }
