@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * The user's coupons (Coupon/...): got by exchanging a code of the catalog's coupons, listed as
  * available, used or expired, and those an order of some amount may use. A coupon of the user
- * keeps its amounts in fen: price (taken off), conditions (the goods' amount it needs).
+ * keeps its amounts in fen: price (taken off), conditions (the order's amount, goods and
+ * delivery, it needs).
  */
 public class CouponRoutes {
 
@@ -130,7 +131,7 @@ public class CouponRoutes {
         return null;
     }
 
-    /** The user's coupon, when an order whose goods come to amount (fen) may use it now. */
+    /** The user's coupon, when an order of that amount (fen, goods and delivery) may use it now. */
     public JsonObject usable(String uid, String id, long amount) throws ShopServer.Refusal {
         JsonObject coupon = byId(uid, id);
         if (coupon == null) {

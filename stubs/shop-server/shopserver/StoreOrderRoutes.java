@@ -256,11 +256,14 @@ public class StoreOrderRoutes {
         return "1";
     }
 
-    /** Puts one of the user's coupons on the order, if it may be used for the goods' amount. */
+    /**
+     * Puts one of the user's coupons on the order, if it may be used for the order's amount
+     * (goods and delivery, the amount the app asks the coupon list for).
+     */
     private String coupon(JsonObject order, String couponId) throws ShopServer.Refusal {
         notPlaced(order);
         JsonObject coupon = server.part(CouponRoutes.class).usable(Catalog.text(order, "uid"), couponId,
-                Long.parseLong(Catalog.text(order, "fproduct_amount")));
+                Long.parseLong(Catalog.text(order, "fproduct_amount")) + Long.parseLong(Catalog.text(order, "fpostfee")));
         order.addProperty("coupon_id", Catalog.text(coupon, "id"));
         settle(order);
         return "1";
@@ -412,7 +415,7 @@ public class StoreOrderRoutes {
         order.remove("coupon");
         if (order.has("coupon_id")) {
             JsonObject coupon = server.part(CouponRoutes.class).byId(Catalog.text(order, "uid"), Catalog.text(order, "coupon_id"));
-            if (coupon != null && goods >= Long.parseLong(Catalog.text(coupon, "conditions"))) {
+            if (coupon != null && goods + post >= Long.parseLong(Catalog.text(coupon, "conditions"))) {
                 couponPrice = Math.min(Long.parseLong(Catalog.text(coupon, "price")), goods);
                 order.add("coupon", coupon.deepCopy());
             } else {

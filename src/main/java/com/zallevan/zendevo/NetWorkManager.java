@@ -839,6 +839,7 @@ public class NetWorkManager {
                                     } else {
                                         ToolUtils.toast("兑换失败");
                                     }
+                                    subscriber.onNext(false);
                                 }
                             } catch (JSONException | IOException e) {
                             }

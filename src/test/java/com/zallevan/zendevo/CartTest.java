@@ -2,6 +2,7 @@ package com.zallevan.zendevo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -23,10 +24,11 @@ import shopserver.CartRoutes;
 import zendevo.zallevan.com.netlib.HttpRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the cart tab shows what was put in the cart; amounts, selection, delete and the badge reach the shop. */
+/** J6: the cart tab shows what was put in the cart, prices beside the amounts; amounts, selection, delete and the badge reach the shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CartTest {
@@ -55,6 +57,12 @@ public class CartTest {
                 activity.findViewById(R.id.rv_cart)).containsAll(Arrays.asList("有机菠菜", "樱桃番茄"))));
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_cart);
         TextView total = (TextView) activity.findViewById(R.id.tv_all_price);
+        // 价格和加减都看得见
+        Rect price = new Rect();
+        Rect amount = new Rect();
+        TestOrders.row(list, "有机菠菜").findViewById(R.id.tv_price).getGlobalVisibleRect(price);
+        TestOrders.row(list, "有机菠菜").findViewById(R.id.amount_view).getGlobalVisibleRect(amount);
+        assertFalse(price + " " + amount, Rect.intersects(price, amount));
 
         activity.findViewById(R.id.cb_check_all).performClick();
         assertEquals("合计 ¥30.70", total.getText().toString());

@@ -36,7 +36,7 @@ public class CollectTest {
     @Test
     public void collectOnTheDetailThenRemoveFromTheFavourites() throws Exception {
         String uid = TestUser.login("13800000061").get("uid").getAsString();
-        Activity detail = GoodsDetailTest.open("201", "红富士苹果");
+        Activity detail = Screens.goodsPage("201", "红富士苹果");
         detail.findViewById(R.id.rl_collect).performClick();
         assertTrue(TestShop.idleUntil(10000, () -> favourites(uid).contains("201")));
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -49,22 +50,9 @@ public class ConfirmOrderTest {
     @Test
     public void pickUpWithACouponPlacesTheOrder() throws Exception {
         JsonObject user = TestUser.login("13800000701");
-        String token = user.get("token").getAsString();
         String uid = user.get("uid").getAsString();
-        IHttpService api = HttpRequest.getRetrofit();
-        api.addAddress(uid, token, "110000", "110100", "110101", "王府井大街1号", "13800000701", "张三", "1",
-                "116.4110", "39.9140", "2单元").execute();
-        api.exchangeDiscount(uid, token, "LIJIAN5").execute();
-        String line = new JSONObject(api.getAddCart("101", "2", token, uid).execute().body().string()).getString("data");
-        // 菜篮子"去结算"
-        String orderId = new JSONObject(api.prepareOnlineOrder("android", token, uid, new String[]{line})
-                .execute().body().string()).getString("data");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class);
-        intent.putExtra("order_id", orderId);
-        intent.putExtra("type", "1");
-        intent.putExtra("pre_order", true);
-        Activity activity = Robolectric.buildActivity(ConfirmOrderActivityV2.class, intent).setup().get();
+        HttpRequest.getRetrofit().exchangeDiscount(uid, user.get("token").getAsString(), "LIJIAN5").execute();
+        Activity activity = confirmScreen(cartOrder(user, "101"));
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         TextView due = (TextView) activity.findViewById(R.id.tv_to_pay);
         // 菠菜两份 17.80，不满 99 元运费 8 元
@@ -97,6 +85,59 @@ public class ConfirmOrderTest {
             assertEquals("1", server.part(CouponRoutes.class).coupons.get(uid).get(0).get("is_use").getAsString());
             assertEquals(0, server.part(CartRoutes.class).cart(uid).size());
         }
+    }
+
+    @Test
+    public void deliveryTakesACouponItIsOfferedAndTheRemark() throws Exception {
+        JsonObject user = TestUser.login("13800000702");
+        String uid = user.get("uid").getAsString();
+        HttpRequest.getRetrofit().exchangeDiscount(uid, user.get("token").getAsString(), "XINREN20").execute();
+        Activity activity = confirmScreen(cartOrder(user, "203"));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        TextView due = (TextView) activity.findViewById(R.id.tv_to_pay);
+        // 平谷大桃两份 91.80，运费 8 元
+        assertTrue(TestShop.idleUntil(10000, () -> "应付：¥99.80元".equals(due.getText().toString())));
+
+        // 满 99 减 20 按这张订单的金额列出，也就用得上
+        TestOrders.tap(list, "优惠券");
+        ShadowActivity.IntentForResult coupons = shadowOf(activity).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(DiscountActivity.class, coupons.intent).setup().get();
+        View available = CouponTest.page(picker, 0);
+        assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(available).contains("新人专享...•满99元减20元")));
+        available.findViewById(R.id.cb_check).performClick();
+        shadowOf(activity).receiveResult(coupons.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(TestShop.idleUntil(10000, () -> "应付：¥79.80元".equals(due.getText().toString())));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        LoginTest.type(activity, "选填，给商家留言", "放门卫室，谢谢");
+        activity.findViewById(R.id.tv_buy).performClick();
+        assertTrue(TestShop.idleUntil(10000, () -> started(activity, SelectPayWayActivity.class) != null));
+        synchronized (TestShop.server()) {
+            JsonObject order = TestShop.server().part(Orders.class).of(uid).get(0);
+            assertEquals("放门卫室，谢谢", order.get("fremark").getAsString());
+            assertEquals("2000", order.get("coupon_price").getAsString());
+        }
+    }
+
+    /** The user's order of two of the goods, delivered to a new address of the user: the cart's 去结算. */
+    static String cartOrder(JsonObject user, String goodsId) throws Exception {
+        String token = user.get("token").getAsString();
+        String uid = user.get("uid").getAsString();
+        IHttpService api = HttpRequest.getRetrofit();
+        api.addAddress(uid, token, "110000", "110100", "110101", "王府井大街1号", user.get("telphone").getAsString(), "张三", "1",
+                "116.4110", "39.9140", "2单元").execute();
+        String line = new JSONObject(api.getAddCart(goodsId, "2", token, uid).execute().body().string()).getString("data");
+        return new JSONObject(api.prepareOnlineOrder("android", token, uid, new String[]{line})
+                .execute().body().string()).getString("data");
+    }
+
+    /** The confirm screen of the prepared order, as the cart opens it. */
+    static Activity confirmScreen(String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class);
+        intent.putExtra("order_id", orderId);
+        intent.putExtra("type", "1");
+        intent.putExtra("pre_order", true);
+        return Robolectric.buildActivity(ConfirmOrderActivityV2.class, intent).setup().get();
     }
 
     /** The latest screen the activity started of that class (null if none); forgets the screens it started. */

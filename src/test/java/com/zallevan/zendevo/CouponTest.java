@@ -87,7 +87,7 @@ public class CouponTest {
         return tabs.getTabCount() > index ? String.valueOf(tabs.getTabAt(index).getText()) : null;
     }
 
-    private static View page(Activity activity, int index) {
+    static View page(Activity activity, int index) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_viewpager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }

@@ -2,7 +2,6 @@ package com.zallevan.zendevo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zallevan.zendevo.acitity.ConfirmOrderActivityV2;
-import com.zallevan.zendevo.acitity.NormalGoodsDetailActivity;
 import com.zallevan.zendevo.acitity.SelectOnlineActivity;
 import com.zallevan.zendevo.fragment.gooddetails.GoodsCommentFragment;
 
@@ -24,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,22 +52,6 @@ public class GoodsDetailTest {
     @After
     public void addressChosenAgain() {
         MallApplication.needSelectAddress = true;
-    }
-
-    /** The detail as the home page opens it (NormalGoodsDetailActivity.start(goodId, false)). */
-    static Activity open(String goodsId, String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodsDetailActivity.class)
-                .putExtra("goods", goodsId).putExtra("isShop", false);
-        ActivityController<NormalGoodsDetailActivity> controller = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent);
-        // the shop answers once the screen is laid out, as over a network: the tabs' fragments
-        // take the goods from the screen when it arrives
-        synchronized (TestShop.server()) {
-            controller.setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        Activity detail = controller.get();
-        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(detail.getWindow().getDecorView()).contains(name)));
-        return detail;
     }
 
     /** The list of the detail's comment tab. */
@@ -113,7 +93,7 @@ public class GoodsDetailTest {
             sum += evaluation.get("score").getAsFloat();
             good += evaluation.get("score").getAsFloat() >= 4 ? 1 : 0;
         }
-        Activity detail = open("102", "樱桃番茄");
+        Activity detail = Screens.goodsPage("102", "樱桃番茄");
         // the comment tab asks for its list only once the goods has come
         List<String> shown = new ArrayList<>();
         TestShop.idleUntil(10000, () -> {
@@ -152,7 +132,7 @@ public class GoodsDetailTest {
     public void buyNowHandsAnOrderOfTheGoodsToTheConfirmScreen() throws Exception {
         String uid = TestUser.login("13800000052").get("uid").getAsString();
         MallApplication.needSelectAddress = false;
-        Activity detail = open("102", "樱桃番茄");
+        Activity detail = Screens.goodsPage("102", "樱桃番茄");
         tap(detail, R.id.tv_buy_now).getContentView().findViewById(R.id.tv_add_shop_car).performClick();
 
         assertTrue(TestShop.idleUntil(10000, () -> shadowOf(detail).peekNextStartedActivity() != null));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zallevan.zendevo.acitity.ConfirmGroupBuyOrderActivity;
 import com.zallevan.zendevo.acitity.GroupBuyDetailActivity;
+import com.zallevan.zendevo.acitity.MyAddressActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: joining the group buy from its detail through the confirm screen, and when it can't be joined. */
+/** J21: joining the group buy from its detail through the confirm screen (with another address), and when it can't be joined. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class GroupBuyTest {
@@ -63,12 +64,30 @@ public class GroupBuyTest {
         shown = TestShop.texts(TestOrders.decor(confirm));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("王小明    13900010001", "北京市朝阳区酒仙桥路6号院", "免运费")));
 
+        // 换成另一个收货地址
+        String uid = user.get("uid").getAsString();
+        synchronized (TestShop.server()) {
+            List<JsonObject> addresses = TestShop.server().part(AddressRoutes.class).addresses.get(uid);
+            JsonObject office = addresses.get(0).deepCopy();
+            office.addProperty("id", "8" + uid);
+            office.addProperty("is_default", "0");
+            office.addProperty("consignee", "李小红");
+            addresses.add(office);
+        }
+        confirm.findViewById(R.id.rl_address).performClick();
+        Activity addresses = TestOrders.next(confirm, MyAddressActivity.class);
+        assertTrue(TestShop.idleUntil(10000, () -> TestOrders.find(TestOrders.decor(addresses), "李小红") != null));
+        TestOrders.tap(TestOrders.decor(addresses), "李小红");
+        assertTrue(addresses.isFinishing());
+        assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(TestOrders.decor(confirm)).contains("李小红    13900010001")));
+
         confirm.findViewById(R.id.tv_buy).performClick();
         assertTrue(TestShop.idleUntil(10000, () -> group.get("joined").getAsInt() == joined + 1));
         JsonObject order = groupOrder(user);
         assertEquals("0", Catalog.text(order, "fstatus"));
         assertEquals("3990", Catalog.text(order, "fgeneral_amount"));
         assertEquals("1", Catalog.text(order, "pay_type"));
+        assertEquals("李小红", Catalog.text(order, "fcontacts"));
         synchronized (TestShop.server()) {
             group.addProperty("joined", joined);
         }

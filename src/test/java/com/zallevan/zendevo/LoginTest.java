@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zallevan.zendevo.acitity.LoginActivityV2;
@@ -76,7 +77,10 @@ public class LoginTest {
         assertEquals("13910100001", user.telphone);
         assertEquals("80后", Catalog.text(held, "age_group"));
         assertEquals(user.uid, TestShop.server().tokens.get(user.token));
-        assertTrue(TestShop.idleUntil(5000, () -> Screens.find(screen, "13910100001") != null));
+        // 和平常登录一样取各项数量：商城的两条通知未读
+        TextView messages = (TextView) main.findViewById(R.id.tv_message_count);
+        assertTrue(TestShop.idleUntil(5000, () -> Screens.find(screen, "13910100001") != null
+                && messages.isShown() && "2".equals(messages.getText().toString())));
     }
 
     @Test

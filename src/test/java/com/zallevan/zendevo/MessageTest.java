@@ -29,7 +29,7 @@ import zendevo.zallevan.com.data.bean.UserInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: a push of a new message raises the home page's count; the message centre reads and deletes. */
+/** J17: a push of a new message raises the home page's count; the message centre reads and deletes, and the me tab's count follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MessageTest {
@@ -60,15 +60,21 @@ public class MessageTest {
         app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(app.getPackageName()));
         assertTrue(TestShop.idleUntil(10000, () -> "3".equals(count.getText().toString())));
 
-        main.findViewById(R.id.message_ll).performClick();
+        // 从"我"的消息入口进消息中心，"我"的角标也跟着未读条数
+        Screens.tap(main.getWindow().getDecorView(), "我");
+        TextView[] shown = new TextView[1];
+        assertTrue(TestShop.idleUntil(10000, () -> (shown[0] = (TextView) main.findViewById(R.id.tv_message_count)) != null
+                && shown[0].isShown() && "3".equals(shown[0].getText().toString())));
+        TextView meCount = shown[0];
+        main.findViewById(R.id.fl_message).performClick();
         Activity centre = Screens.opened(MessageCenterActivity.class);
         View screen = centre.getWindow().getDecorView();
         assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(screen).containsAll(
                 Arrays.asList("订单已发货", "春节配送安排", "欢迎来到示例商城"))));
         // 载入时先把打不开的通知（春节配送安排）标为已读，这个请求未回时 "全部已读" 不发请求
-        assertTrue(TestShop.idleUntil(10000, () -> "2".equals(count.getText().toString())));
+        assertTrue(TestShop.idleUntil(10000, () -> "2".equals(meCount.getText().toString())));
         Screens.tap(screen, "全部已读");
-        assertTrue(TestShop.idleUntil(10000, () -> !count.isShown()));
+        assertTrue(TestShop.idleUntil(10000, () -> !meCount.isShown()));
         for (JsonObject message : messages.inboxes.get(uid)) {
             assertEquals("1", Catalog.text(message, "is_read"));
         }

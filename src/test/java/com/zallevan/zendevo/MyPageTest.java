@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -174,6 +175,18 @@ public class MyPageTest {
         View me = restarted.getWindow().getDecorView();
         assertTrue(TestShop.idleUntil(15000, () -> Screens.find(me, "13910100015") != null && Screens.find(me, "我的订单") != null));
         assertTrue(Screens.find(me, "请选择您的年龄") == null);
+
+        // 回首页再回来，入口各一次
+        RecyclerView fronts = (RecyclerView) restarted.findViewById(R.id.rv_fronts);
+        assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(fronts).contains("帮助中心")));
+        int entries = fronts.getAdapter().getItemCount();
+        Screens.tap(me, "首页");
+        TestShop.idleUntil(500, () -> false);
+        Screens.tap(me, "我");
+        RecyclerView[] again = new RecyclerView[1];
+        assertTrue(TestShop.idleUntil(10000, () -> (again[0] = (RecyclerView) restarted.findViewById(R.id.rv_fronts)) != fronts
+                && again[0] != null && TestShop.texts(again[0]).contains("帮助中心")));
+        assertEquals(entries, again[0].getAdapter().getItemCount());
     }
 
     /** Hands what the finished screen set as its result to the screen that opened it. */

@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.zallevan.zendevo.acitity.ConfirmOrderActivityV2;
 import com.zallevan.zendevo.acitity.MainActivity;
 import com.zallevan.zendevo.acitity.PaySuccessActivity;
 import com.zallevan.zendevo.acitity.SelectPayWayActivity;
 import com.zallevan.zendevo.acitity.VipCardListActivity;
 import com.zendevo.ssy.wxapi.WXPayEntryActivity;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,6 @@ import shopserver.Catalog;
 import shopserver.OrderListRoutes;
 import shopserver.ShopServer;
 import zendevo.zallevan.com.netlib.HttpRequest;
-import zendevo.zallevan.com.netlib.interfaces.IHttpService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,11 +95,7 @@ public class PayTest {
         String orderId = prepareOrder("13800000802");
         HttpRequest.getRetrofit().exchangeCard(uid, token, "LP2024C0003").execute();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class);
-        intent.putExtra("order_id", orderId);
-        intent.putExtra("type", "1");
-        intent.putExtra("pre_order", true);
-        Activity activity = Robolectric.buildActivity(ConfirmOrderActivityV2.class, intent).setup().get();
+        Activity activity = ConfirmOrderTest.confirmScreen(orderId);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         TextView due = (TextView) activity.findViewById(R.id.tv_to_pay);
         assertTrue(TestShop.idleUntil(10000, () -> "应付：¥25.80元".equals(due.getText().toString())));
@@ -130,12 +123,7 @@ public class PayTest {
         JsonObject user = TestUser.login(phone);
         token = user.get("token").getAsString();
         uid = user.get("uid").getAsString();
-        IHttpService api = HttpRequest.getRetrofit();
-        api.addAddress(uid, token, "110000", "110100", "110105", "望京街10号", phone, "李四", "1",
-                "116.4815", "39.9968", "").execute();
-        String line = new JSONObject(api.getAddCart("101", "2", token, uid).execute().body().string()).getString("data");
-        return new JSONObject(api.prepareOnlineOrder("android", token, uid, new String[]{line})
-                .execute().body().string()).getString("data");
+        return ConfirmOrderTest.cartOrder(user, "101");
     }
 
     private JsonObject order(String orderId) throws ShopServer.Refusal {

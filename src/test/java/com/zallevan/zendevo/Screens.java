@@ -2,7 +2,6 @@ package com.zallevan.zendevo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +13,6 @@ import com.zallevan.zendevo.acitity.NormalGoodsDetailActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,18 +51,13 @@ final class Screens {
     }
 
     /**
-     * The goods page (NormalGoodsDetailActivity) as the home page opens it, once it shows the goods;
-     * the shop answers after the screen is laid out, as over a network.
+     * The goods page (NormalGoodsDetailActivity) as the home page opens it, once it shows the goods
+     * (the shop's answer may come before or after the page's tabs are laid out).
      */
     static NormalGoodsDetailActivity goodsPage(String goodsId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalGoodsDetailActivity.class)
                 .putExtra("goods", goodsId).putExtra("isShop", false);
-        ActivityController<NormalGoodsDetailActivity> controller = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent);
-        synchronized (TestShop.server()) {
-            controller.setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        NormalGoodsDetailActivity page = controller.get();
+        NormalGoodsDetailActivity page = Robolectric.buildActivity(NormalGoodsDetailActivity.class, intent).setup().get();
         assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(page.getWindow().getDecorView()).contains(name)));
         return page;
     }

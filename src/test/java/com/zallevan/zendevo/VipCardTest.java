@@ -29,7 +29,7 @@ import shopserver.Catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: member cards: bind one with the phone left at the shop, see its balance and its records. */
+/** J19: member cards: bind one with the phone left at the shop, see its balance and its records; gift codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class VipCardTest {
@@ -98,6 +98,23 @@ public class VipCardTest {
         TestUser.login("13900002222");
         TestOrders.shown(TestOrders.decor(bind), "绑定").performClick();
         assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("该会员卡已被绑定")));
+        assertEquals(user.get("uid").getAsString(), Catalog.text(card, "uid"));
+    }
+
+    @Test
+    public void aRefusedGiftCodeLeavesTheNextOneToBeExchanged() throws Exception {
+        JsonObject user = TestUser.login("13900004444");
+        JsonObject card = Catalog.byId(TestShop.server().data, "gift_cards", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipCardListActivity.class).putExtra("isGift", true);
+        Activity list = Robolectric.buildActivity(VipCardListActivity.class, intent).setup().get();
+        EditText code = (EditText) list.findViewById(R.id.et_search);
+
+        code.setText("LP2024X9999");
+        list.findViewById(R.id.tv_search).performClick();
+        assertTrue(TestShop.idleUntil(10000, () -> ShadowToast.showedToast("兑换码不存在")));
+        code.setText(Catalog.text(card, "code"));
+        list.findViewById(R.id.tv_search).performClick();
+        assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(TestOrders.decor(list)).contains("上膳200元礼品卡")));
         assertEquals(user.get("uid").getAsString(), Catalog.text(card, "uid"));
     }
 

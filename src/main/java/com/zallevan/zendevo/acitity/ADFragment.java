@@ -35,7 +35,7 @@ public class ADFragment extends Fragment {
     public String imageUrl;
 
     public void setAD(SplashAndAd ad) {
-        this.imageUrl = ad.splashImage;
+        this.imageUrl = ad.adimage;
         this.mId = ad.id;
         this.link = ad.ad_link_android;
     }

@@ -230,17 +230,6 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
         Log.e("confirmOrderAcitvity", "onResume: ");
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Only request 10, the address picker opened from an address row, with result 300 carries
-        // an address id in "result_default".
-        if (requestCode == 10 && resultCode == 300) {
-            String id = data.getStringExtra("result_default");
-            changeAddress(id);
-        }
-    }
-
     /**
      * Rebuilds the whole list from scratch on every call. deliverType and deliveryTime must
      * already be set from the prepare response. With type "3" initData calls this twice per
@@ -481,9 +470,10 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
             ToolUtils.toast("请选择地址");
             return;
         }
-        // The remark is always read from the shop footer. A non-empty remark is saved first, and
-        // the order is created only after the server confirms it.
-        String curStringMes = mShopFooter.remark.get();
+        // The remark is read from the footer that is shown (the shop footer when both sections
+        // exist). A non-empty remark is saved first, and the order is created only after the
+        // server confirms it.
+        String curStringMes = (hasShop ? mShopFooter : mOnLineFooter).remark.get();
         if (!TextUtils.isEmpty(curStringMes)) {
             // The dialog is dismissed only in createOrder's response handlers.
             progressDialog.show();

@@ -22,6 +22,7 @@ import zendevo.zallevan.com.netlib.HttpRequest;
 
 import com.zallevan.zendevo.R;
 import com.zallevan.zendevo.model.AddressModel;
+import com.zallevan.zendevo.model.ChangeAddress;
 import com.zallevan.zendevo.model.interfaces.onViewClickCallback;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -394,6 +395,10 @@ public class MyAddressActivity extends BaseActivity {
     @Override
     public void finish() {
         if (selected) {
+            // 从订单进来选中地址：确认订单页（含拼团）收 ChangeAddress 换地址
+            ChangeAddress changeAddress = new ChangeAddress();
+            changeAddress.id = defaultAddressModel.id;
+            EventBus.getDefault().post(changeAddress);
             super.finish();
         } else {
             super.finish();

@@ -2,6 +2,10 @@ package com.zallevan.zendevo.acitity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -29,6 +33,7 @@ import com.zallevan.zendevo.model.GoodsActivityModel;
 import com.zallevan.zendevo.model.GoodsDetailModel;
 import com.zallevan.zendevo.model.UpdateCartEvent;
 import com.zallevan.zendevo.model.WebviewDelegate;
+import com.zallevan.zendevo.model.interfaces.onGoodsDetailGet;
 import com.zallevan.zendevo.util.QiyuUtil;
 import com.zallevan.zendevo.widget.ChooseGoodsAttrWindow;
 import com.zallevan.zendevo.widget.GoodsParamsWindow;
@@ -89,6 +94,23 @@ public class NormalGoodsDetailActivity extends BaseGoodsDetailActivity {
         intent.putExtra("isShop", isShop);
         intent.putExtra("isSeckill", isSeckill);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 详情可能先于翻页里各个 tab 的界面到达，那时 tab 还取不到：tab（连同"商品"里的图文详情）
+     * 建好界面时，详情已到就让它再取一次。
+     */
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f instanceof onGoodsDetailGet && goodsDetailModel != null) {
+                    ((onGoodsDetailGet) f).getGoodsDetailModel();
+                }
+            }
+        }, true);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

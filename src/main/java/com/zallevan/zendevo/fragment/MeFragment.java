@@ -32,6 +32,7 @@ import com.zallevan.zendevo.model.UpdateActOrderNum;
 import com.zallevan.zendevo.model.UpdateUserView;
 import com.zallevan.zendevo.model.WebviewDelegate;
 import com.zallevan.zendevo.model.adapter.MyFrontsAdapter;
+import com.zallevan.zendevo.push.ZendevoPushReciever;
 import com.zallevan.zendevo.widget.lrecycler.LRecyclerViewAdapter;
 
 import java.io.IOException;
@@ -125,6 +126,7 @@ public class MeFragment extends Fragment {
     }
 
     private void initFronts(RecyclerView recyclerView) {
+        localFronts.clear();
         seckillFront = localFront("秒杀订单", R.drawable.me_ic_seckill, LINK_SECKILL_ORDER);
         seckillFront.showOrderNum = true;
         localFronts.add(seckillFront);
@@ -358,11 +360,12 @@ public class MeFragment extends Fragment {
         }
     }
 
+    /**
+     * 首次登录要先完成绑定，保存用户晚于 LoginEvent，所以这里和登录一样连各项数量一起刷新
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateUserView(UpdateUserView event) {
-        if (getView() != null) {
-            showUser();
-        }
+        onLoginEvent(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -372,6 +375,14 @@ public class MeFragment extends Fragment {
             getMessageCount();
             getOrderTypeCount();
             getActOrdersNum();
+        }
+    }
+
+    //有新消息或消息已读
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshMessageCount(ZendevoPushReciever.ReceiveMessage receiveMessage) {
+        if (getView() != null) {
+            getMessageCount();
         }
     }
 
