@@ -32,11 +32,11 @@ public class GroupBuyRoutes {
         server.route("GroupBuy/perpare_order", request -> prepare(uid(request), request.get("id")));
         server.route("GroupBuy/order_info", request -> orderInfo(order(request)));
         server.route("GroupBuy/update_remark", request -> {
-            notCreated(order(request)).addProperty("fremark", request.get("remark").trim());
+            Orders.notCreated(order(request)).addProperty("fremark", request.get("remark").trim());
             return "1";
         });
         server.route("GroupBuy/update_ship_address", request -> {
-            JsonObject order = notCreated(order(request));
+            JsonObject order = Orders.notCreated(order(request));
             setAddress(order, server.part(AddressRoutes.class).address(Catalog.text(order, "uid"), request.get("ship_address_id")));
             return "1";
         });
@@ -45,7 +45,7 @@ public class GroupBuyRoutes {
             if (!type.equals("1") && !type.equals("2")) {
                 throw new ShopServer.Refusal(1, "请选择支付方式");
             }
-            notCreated(order(request)).addProperty("pay_type", type);
+            Orders.notCreated(order(request)).addProperty("pay_type", type);
             return "1";
         });
         server.route("GroupBuy/create_order", request -> create(order(request)));
@@ -194,20 +194,12 @@ public class GroupBuyRoutes {
         return order;
     }
 
-    private static JsonObject notCreated(JsonObject order) throws ShopServer.Refusal {
-        if ("1".equals(Catalog.text(order, "is_create"))) {
-            throw new ShopServer.Refusal(1, "订单已提交，不能修改");
-        }
-        return order;
-    }
-
     private static void setAddress(JsonObject order, JsonObject address) {
         order.add("ship_address", address.deepCopy());
         order.addProperty("ship_address_id", Catalog.text(address, "id"));
         order.addProperty("fcontacts", Catalog.text(address, "consignee"));
         order.addProperty("ftelephone", Catalog.text(address, "telphone"));
-        order.addProperty("fdelivery_address", Catalog.text(address, "province_str") + Catalog.text(address, "city_str")
-                + Catalog.text(address, "district_str") + Catalog.text(address, "address") + Catalog.text(address, "mph"));
+        order.addProperty("fdelivery_address", Orders.deliveryAddress(address));
     }
 
     /** The order as the confirm screen reads it (GroupBuyOrderInfoModel), with its group's state now. */
@@ -236,7 +228,7 @@ public class GroupBuyRoutes {
      * the order waits to be paid.
      */
     private String create(JsonObject order) throws ShopServer.Refusal {
-        notCreated(order);
+        Orders.notCreated(order);
         if (!order.has("ship_address")) {
             throw new ShopServer.Refusal(1, "请选择收货地址");
         }

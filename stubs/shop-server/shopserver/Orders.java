@@ -43,4 +43,18 @@ public class Orders {
         }
         return orders;
     }
+
+    /** The order, while it is not placed yet: a placed order can't be changed. */
+    static JsonObject notCreated(JsonObject order) throws ShopServer.Refusal {
+        if ("1".equals(Catalog.text(order, "is_create"))) {
+            throw new ShopServer.Refusal(1, "订单已提交，不能修改");
+        }
+        return order;
+    }
+
+    /** The address in one line, as an order keeps where it goes (fdelivery_address). */
+    static String deliveryAddress(JsonObject address) {
+        return Catalog.text(address, "province_str") + Catalog.text(address, "city_str")
+                + Catalog.text(address, "district_str") + Catalog.text(address, "address") + Catalog.text(address, "mph");
+    }
 }

@@ -92,12 +92,6 @@ public class StoreOrderRoutes {
         return server.part(Orders.class).of(uid, request.get("id"));
     }
 
-    private static void notPlaced(JsonObject order) throws ShopServer.Refusal {
-        if ("1".equals(Catalog.text(order, "is_create"))) {
-            throw new ShopServer.Refusal(1, "订单已提交，不能修改");
-        }
-    }
-
     /**
      * An order of the cart lines and the basket lines (ids joined by commas); the basket's lines
      * are those of one shop (the first line's), which the order is picked up at (or delivered
@@ -202,7 +196,7 @@ public class StoreOrderRoutes {
 
     /** "1" delivery to the address, "2" pick-up at the shop (the nearest one when none is chosen). */
     private String deliveryType(JsonObject order, String type) throws ShopServer.Refusal {
-        notPlaced(order);
+        Orders.notCreated(order);
         if (!type.equals("1") && !type.equals("2")) {
             throw new ShopServer.Refusal(1, "配送方式不正确");
         }
@@ -233,7 +227,7 @@ public class StoreOrderRoutes {
     }
 
     private String shop(JsonObject order, String shopId) throws ShopServer.Refusal {
-        notPlaced(order);
+        Orders.notCreated(order);
         JsonObject shop = Catalog.byId(server.data, "shops", shopId);
         if (shop == null) {
             throw new ShopServer.Refusal(1, "门店不存在");
@@ -244,14 +238,14 @@ public class StoreOrderRoutes {
     }
 
     private String address(JsonObject order, String addressId) throws ShopServer.Refusal {
-        notPlaced(order);
+        Orders.notCreated(order);
         setAddress(order, server.part(AddressRoutes.class).address(Catalog.text(order, "uid"), addressId));
         settle(order);
         return "1";
     }
 
     private String remark(JsonObject order, String remark) throws ShopServer.Refusal {
-        notPlaced(order);
+        Orders.notCreated(order);
         order.addProperty("fremark", remark.trim());
         return "1";
     }
@@ -261,7 +255,7 @@ public class StoreOrderRoutes {
      * (goods and delivery, the amount the app asks the coupon list for).
      */
     private String coupon(JsonObject order, String couponId) throws ShopServer.Refusal {
-        notPlaced(order);
+        Orders.notCreated(order);
         JsonObject coupon = server.part(CouponRoutes.class).usable(Catalog.text(order, "uid"), couponId,
                 Long.parseLong(Catalog.text(order, "fproduct_amount")) + Long.parseLong(Catalog.text(order, "fpostfee")));
         order.addProperty("coupon_id", Catalog.text(coupon, "id"));
@@ -297,7 +291,7 @@ public class StoreOrderRoutes {
 
     /** Pays what they can of the order from the user's stored-value member cards (numbers joined by commas). */
     private String memberCards(JsonObject order, String numbers) throws ShopServer.Refusal {
-        notPlaced(order);
+        Orders.notCreated(order);
         for (String number : numbers.split(",")) {
             JsonObject card = server.part(CardRoutes.class).memberCard(Catalog.text(order, "uid"), number);
             if (!"0".equals(Catalog.text(card, "protypeid"))) {
@@ -311,7 +305,7 @@ public class StoreOrderRoutes {
 
     /** Pays what it can of the order from one of the user's gift cards (by its id or its name). */
     private String giftCard(JsonObject order, String gift) throws ShopServer.Refusal {
-        notPlaced(order);
+        Orders.notCreated(order);
         for (JsonObject card : server.part(CardRoutes.class).giftCards(Catalog.text(order, "uid"))) {
             if ((Catalog.text(card, "id").equals(gift) || Catalog.text(card, "cardtype").equals(gift))
                     && Long.parseLong(Catalog.text(card, "surplus")) > 0) {
@@ -329,7 +323,7 @@ public class StoreOrderRoutes {
      * (not_to_pay "1").
      */
     private ShopServer.Reply create(JsonObject order) throws ShopServer.Refusal {
-        notPlaced(order);
+        Orders.notCreated(order);
         if ("1".equals(Catalog.text(order, "delivery_type")) && !order.has("addressInfo")) {
             throw new ShopServer.Refusal(1, "请选择收货地址");
         }
@@ -476,8 +470,7 @@ public class StoreOrderRoutes {
         order.addProperty("ship_address_id", Catalog.text(address, "id"));
         order.addProperty("fcontacts", Catalog.text(address, "consignee"));
         order.addProperty("ftelephone", Catalog.text(address, "telphone"));
-        order.addProperty("fdelivery_address", Catalog.text(address, "province_str") + Catalog.text(address, "city_str")
-                + Catalog.text(address, "district_str") + Catalog.text(address, "address") + Catalog.text(address, "mph"));
+        order.addProperty("fdelivery_address", Orders.deliveryAddress(address));
     }
 
     private static void setShop(JsonObject order, JsonObject shop) {

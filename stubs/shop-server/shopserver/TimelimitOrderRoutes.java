@@ -37,7 +37,7 @@ public class TimelimitOrderRoutes {
             return pickDays();
         });
         server.route("TimelimitOrder/update_pickday", request -> {
-            JsonObject order = notCreated(order(request));
+            JsonObject order = Orders.notCreated(order(request));
             if (!pickDays().contains(new JsonPrimitive(request.get("pickday")))) {
                 throw new ShopServer.Refusal(1, "请选择取货日期");
             }
@@ -45,12 +45,12 @@ public class TimelimitOrderRoutes {
             return "1";
         });
         server.route("TimelimitOrder/update_ship_address", request -> {
-            JsonObject order = notCreated(order(request));
+            JsonObject order = Orders.notCreated(order(request));
             setAddress(order, server.part(AddressRoutes.class).address(Catalog.text(order, "uid"), request.get("ship_address_id")));
             return "1";
         });
         server.route("TimelimitOrder/update_remark", request -> {
-            notCreated(order(request)).addProperty("fremark", request.get("remark").trim());
+            Orders.notCreated(order(request)).addProperty("fremark", request.get("remark").trim());
             return "1";
         });
         server.route("TimelimitOrder/create_order", request -> create(order(request)));
@@ -116,13 +116,6 @@ public class TimelimitOrderRoutes {
             }
         }
         throw new ShopServer.Refusal(1, "订单不存在");
-    }
-
-    private static JsonObject notCreated(JsonObject order) throws ShopServer.Refusal {
-        if ("1".equals(Catalog.text(order, "is_create"))) {
-            throw new ShopServer.Refusal(1, "订单已提交，不能修改");
-        }
-        return order;
     }
 
     /** The flash sale of the city holding the goods, and the goods' entry in it: {sale, entry}. */
@@ -255,13 +248,12 @@ public class TimelimitOrderRoutes {
     private static void setAddress(JsonObject order, JsonObject address) {
         order.add("addressInfo", address.deepCopy());
         order.addProperty("ship_address_id", Catalog.text(address, "id"));
-        order.addProperty("fdelivery_address", Catalog.text(address, "province_str") + Catalog.text(address, "city_str")
-                + Catalog.text(address, "district_str") + Catalog.text(address, "address") + Catalog.text(address, "mph"));
+        order.addProperty("fdelivery_address", Orders.deliveryAddress(address));
     }
 
     /** Places the order: the address it goes to must be set, and it takes the stock. */
     private String create(JsonObject order) throws ShopServer.Refusal {
-        notCreated(order);
+        Orders.notCreated(order);
         if ("1".equals(Catalog.text(order, "delivery_type")) && !order.has("addressInfo")) {
             throw new ShopServer.Refusal(1, "请选择收货地址");
         }
