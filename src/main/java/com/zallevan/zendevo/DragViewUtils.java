@@ -38,6 +38,7 @@ public class DragViewUtils {
                     // 开始按下的位置
                     lastMoveX = startDownX = (int) event.getRawX();
                     lastMoveY = startDownY = (int) event.getRawY();
+                    isIntercept = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // 计算偏移量
@@ -104,8 +105,8 @@ public class DragViewUtils {
                     v.setLayoutParams(param);
                     break;
             }
-            // isIntercept changes only on ACTION_UP, so down and move events return the result of
-            // the previous gesture.
+            // isIntercept is cleared on ACTION_DOWN and set on ACTION_UP, so down and move events
+            // return false.
             return isIntercept;
         }
     }
