@@ -104,6 +104,7 @@ public class MallApplication extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        singleton = this;
         // Runs before onCreate, so the process name is known before any initialisation there.
         initGlobalInfo(base);
     }
