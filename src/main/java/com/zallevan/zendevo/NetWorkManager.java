@@ -168,12 +168,14 @@ public class NetWorkManager {
                                         }
                                     }
                                 } catch (JSONException | IOException e) {
+                                    ToolUtils.toast("修改失败");
                                 }
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            ToolUtils.toastNetError();
                         }
                     });
         });
@@ -794,12 +796,14 @@ public class NetWorkManager {
                                             }
                                         }
                                     } catch (JSONException | IOException e) {
+                                        ToolUtils.toast("加入菜篮子失败");
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                ToolUtils.toastNetError();
                             }
                         });
             }
@@ -842,12 +846,16 @@ public class NetWorkManager {
                                     subscriber.onNext(false);
                                 }
                             } catch (JSONException | IOException e) {
+                                ToolUtils.toast("兑换失败");
+                                subscriber.onNext(false);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
+                        ToolUtils.toastNetError();
+                        subscriber.onNext(false);
                     }
                 });
             }
@@ -1076,7 +1084,7 @@ public class NetWorkManager {
                                         JSONObject jsonObject = new JSONObject(responseBody);
                                         String errorMessage = "获取数据失败";
                                         if ("0".equals(jsonObject.optString("errno"))) {
-                                            if (jsonObject.optJSONObject("data") != null && TextUtils.isEmpty(jsonObject.optJSONObject("data").toString())) {
+                                            if (jsonObject.optJSONObject("data") != null && jsonObject.optJSONObject("data").length() == 0) {
                                                 subscriber.onNext(true);
                                             } else {
                                                 subscriber.onNext(false);
