@@ -27,7 +27,7 @@ import retrofit2.Response;
  */
 public class RetrofitManager {
     private String TAG = "HTTP";
-    private static RetrofitManager instance;
+    private static volatile RetrofitManager instance;
     private static IHttpService httpService;
 
     /**
@@ -38,8 +38,8 @@ public class RetrofitManager {
         if (instance == null) {
             synchronized (RetrofitManager.class) {
                 if (instance == null) {
-                    instance = new RetrofitManager();
                     httpService = HttpRequest.getRetrofit();
+                    instance = new RetrofitManager();
                 }
             }
         }
@@ -121,6 +121,10 @@ public class RetrofitManager {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // string() reads and closes the body, so it can be read only once.
+                    if (response.body() == null) {
+                        ToolUtils.toast(response.message());
+                        return;
+                    }
                     String json = response.body().string();
                     Log.e(TAG, call.request().url().toString() + "  onResponse: " + json);
 
