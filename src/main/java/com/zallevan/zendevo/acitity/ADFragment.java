@@ -20,6 +20,7 @@ import com.zallevan.zendevo.model.WebviewDelegate;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class ADFragment extends Fragment {
     public String link;
     public String mId;
     public String imageUrl;
+    private Subscription subscription;
 
     public void setAD(SplashAndAd ad) {
         this.imageUrl = ad.adimage;
@@ -49,7 +51,8 @@ public class ADFragment extends Fragment {
         counter.set("跳过" + start + "秒");
         // take(start) reads start once, when the chain is built, so later decrements don't shorten
         // it. With start 5 there are five ticks, emitting 4, 3, 2, 1, 0, and 0 ends the ad.
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (subscription != null) subscription.unsubscribe();
+        subscription = Observable.interval(1, TimeUnit.SECONDS)
                 .take(start)
                 .map(aLong -> {
                     start--;
@@ -71,7 +74,14 @@ public class ADFragment extends Fragment {
     }
 
     public void finish() {
+        if (subscription != null) subscription.unsubscribe();
         ((MainActivity) getActivity()).finishAd();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) subscription.unsubscribe();
+        super.onDestroyView();
     }
 
     /**
