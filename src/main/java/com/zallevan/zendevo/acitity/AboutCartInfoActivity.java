@@ -27,6 +27,8 @@ public class AboutCartInfoActivity extends BaseActivity {
     public final ObservableArrayList<Linker> linkers = new ObservableArrayList<>();
     public final ObservableField<String> headerTitle = new ObservableField<>("");
     int page;
+    private boolean loading;
+    private boolean lastPage;
 
     /**
      * The row layout is picked by item class: CardSurplus rows use item_card_remain and
@@ -77,13 +79,22 @@ public class AboutCartInfoActivity extends BaseActivity {
                     int visibleItemCount = manager.getChildCount();
                     int totalItemCount = manager.getItemCount();
                     //判断是否是最后一项，如果tem数量等于可视item数量+第一项item的position，说明到底
-                    if (totalItemCount <= (visibleItemCount + manager.findFirstVisibleItemPosition())) {
-                        // page is raised before the request, so the first load from scrolling asks
-                        // for page 2.
-                        page += 1;
-                        NetWorkManager.getInstance().getCartRecordList(id,page)
-                                .subscribe(o -> mData.addAll(o),
-                                        Throwable::printStackTrace);
+                    if ("consume".equals(type) && !loading && !lastPage
+                            && totalItemCount <= (visibleItemCount + manager.findFirstVisibleItemPosition())) {
+                        // page is raised once the next page arrives, so the first load from
+                        // scrolling asks for page 2.
+                        loading = true;
+                        NetWorkManager.getInstance().getCartRecordList(id,page + 1)
+                                .subscribe(o -> {
+                                            page += 1;
+                                            lastPage = o.isEmpty();
+                                            mData.addAll(o);
+                                            loading = false;
+                                        },
+                                        throwable -> {
+                                            loading = false;
+                                            throwable.printStackTrace();
+                                        });
                     }
                 }
             }
