@@ -155,7 +155,7 @@ public class AddAddressActivity extends BaseActivity implements PopWindowAddress
             @Override
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String receiver = et_receiver.getText().toString().trim();
                 // The network check comes before field validation, so an offline user sees only
                 // the network message.
@@ -212,7 +212,7 @@ public class AddAddressActivity extends BaseActivity implements PopWindowAddress
                                         // Success requires errno to be the string "0". A non-empty
                                         // errdesc replaces the default success text.
                                         if (jsonObject.has("errno") && jsonObject.getString("errno").equals("0")) {
-                                            if (!TextUtils.isEmpty(jsonObject.getString("errdesc"))) {
+                                            if (!TextUtils.isEmpty(jsonObject.optString("errdesc"))) {
                                                 ToolUtils.toast(jsonObject.getString("errdesc"));
                                             } else {
                                                 ToolUtils.toast("修改地址成功");
@@ -289,7 +289,7 @@ public class AddAddressActivity extends BaseActivity implements PopWindowAddress
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            ToolUtils.toast("添加地址失败");
                         }
                     });
         }
