@@ -76,7 +76,8 @@ public class ApplyReGoodsActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                                Log.v("zdx555","  fffff "+t.toString());
+                                ToolUtils.toast("提交失败");
                             }
                         });
             }
