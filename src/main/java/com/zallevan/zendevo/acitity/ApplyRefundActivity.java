@@ -65,6 +65,7 @@ public class ApplyRefundActivity extends BaseActivity {
                                     }
                                 }catch (Exception e){
                                     Log.v("zdx555","  eeeee "+e.toString());
+                                    ToolUtils.toast("提交失败");
                                 }finally {
                                     // In finally, so it runs after success, an errno rejection or
                                     // a parse failure alike. The order list refreshes and the
@@ -76,7 +77,7 @@ public class ApplyRefundActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                                ToolUtils.toast("提交失败");
                             }
                         });
             }
