@@ -25,6 +25,10 @@ public class ArticleListActivity extends BaseActivity {
      * The initial load uses page 1, and each end-of-list scroll increments it before requesting.
      */
     int page = 1;
+    /**
+     * True while a next-page request is in flight, so scrolling does not start another one.
+     */
+    volatile boolean loading = false;
     public final ObservableArrayList<ArticleModel> mData = new ObservableArrayList<>();
 
     public static void start(Activity activity) {
@@ -54,10 +58,17 @@ public class ArticleListActivity extends BaseActivity {
                 // page.
                 if (dy > 0) {
                     // load the next page once the end of the list is reached
-                    if (itemCount <= visibleItemCount + linearLayoutManager.findFirstVisibleItemPosition()) {
+                    if (!loading && itemCount <= visibleItemCount + linearLayoutManager.findFirstVisibleItemPosition()) {
+                        loading = true;
                         page++;
                         NetWorkManager.getInstance().getArticleList(String.valueOf(page))
-                                .subscribe(mData::addAll);
+                                .subscribe(list -> {
+                                    mData.addAll(list);
+                                    loading = false;
+                                }, e -> {
+                                    page--;
+                                    loading = false;
+                                });
                     }
                 }
             }
