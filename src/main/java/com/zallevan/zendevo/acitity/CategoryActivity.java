@@ -478,7 +478,9 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                                 if (!jsonObject.optString("errno").equals("0")) {
                                     ToolUtils.toast(jsonObject.optString("errdesc"));
                                     cartModel.count = String.valueOf(originCount);
+                                    if (!mCartModels.contains(cartModel)) mCartModels.add(cartModel);
                                     updateBottom();
+                                    if (adapter != null) adapter.notifyDataSetChanged();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -600,7 +602,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                                     JSONObject jsonObject = new JSONObject(response.body().string().toString());
                                     if (jsonObject.optString("errno").equals("0")) {
                                         JSONArray _goodsarr = jsonObject.optJSONArray("data");
-                                        int goodsnum = _goodsarr.length();
+                                        int goodsnum = _goodsarr == null ? 0 : _goodsarr.length();
 
                                         tv_count_.setText(String.valueOf(goodsnum));
 
