@@ -92,11 +92,13 @@ public class CategoryProductActvity extends SearchBaseActivity {
             ).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    boolean loaded=false;
                     if (response != null && response.body() != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().string().toString());
                             Log.v("zdxddd", " 分类商品  " + jsonObject.toString());
                             if (jsonObject.optString("errno").equals("0")) {
+                                loaded=true;
                                 // A refresh clears the list before the new page is appended.
                                 if(isRefresh)goodModelList.clear();
                                 JSONObject dataObject = jsonObject.optJSONObject("data");
@@ -137,17 +139,20 @@ public class CategoryProductActvity extends SearchBaseActivity {
                     }
                     // Reached after any response, including an errno or a parse failure, so the
                     // spinner and the busy flag are always reset.
+                    if(!loaded)page--;
                     swipeRefreshLayout.setRefreshing(false);
                     isBusy=false;
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    page--;
                     swipeRefreshLayout.setRefreshing(false);
                     isBusy=false;
                 }
             });
         }else {
+            page--;
             swipeRefreshLayout.setRefreshing(false);
             isBusy=false;
         }
