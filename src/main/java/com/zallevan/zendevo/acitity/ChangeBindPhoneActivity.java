@@ -137,6 +137,14 @@ public class ChangeBindPhoneActivity extends BaseActivity implements View.OnClic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Created in onCreate with the no-argument constructor, so messages are handled on the UI
      * thread's looper. Message 1 means the password was verified and moves straight to the
