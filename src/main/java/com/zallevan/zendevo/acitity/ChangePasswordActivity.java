@@ -127,8 +127,10 @@ public class ChangePasswordActivity extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToolUtils.toast("修改密码失败");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToolUtils.toast("修改密码失败");
                         }
                     }
 
