@@ -102,7 +102,7 @@ public class ChangeUsernameActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                                    // JSON and IO errors are caught without a message or log.
+                                    // JSON and IO errors are caught and shown as a failure toast.
                                     try {
                                         if (response != null && response.body() != null) {
                                             String user1 = response.body().string().toString();
@@ -136,16 +136,19 @@ public class ChangeUsernameActivity extends BaseActivity implements View.OnClick
                                         }
 
                                     } catch (JSONException e) {
-
+                                        e.printStackTrace();
+                                        ToolUtils.toast("修改失败");
                                     } catch (IOException e) {
-
+                                        e.printStackTrace();
+                                        ToolUtils.toast("修改失败");
                                     }
 
                                 }
 
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                                    t.printStackTrace();
+                                    ToolUtils.toast("修改失败");
                                 }
                             });
                 } else {
