@@ -72,10 +72,17 @@ public class ChooseImageActivity extends BaseActivity {
             // The picker returns a content Uri. Its DATA column is read to get a file path that
             // can be passed on as a string.
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picPath = cursor.getString(columnIndex);
-            cursor.close();
+            String picPath = null;
+            if (cursor != null) {
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0 && cursor.moveToFirst()) {
+                        picPath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
             processImage(picPath);
         } else if (resultCode == ACTIVITY_RESULT_SUCCESS && data != null) {//裁完图后跳回来的
             String avatarPath = data.getStringExtra(CUT_RESULT_PIC_PATH);
