@@ -261,6 +261,7 @@ public class CollectActivity extends BaseActivity{
         // pos is checked again, and an empty id is sent if the list no longer reaches it.
         if (ToolUtils.isNetworkConnected()) {
 
+            final CollectModel target = pos < collectModelList.size() ? collectModelList.get(pos) : null;
             String id = "";
             if (pos < collectModelList.size()) {
                 id = collectModelList.get(pos).id;
@@ -274,9 +275,9 @@ public class CollectActivity extends BaseActivity{
                             JSONObject j = new JSONObject(response.body().string().toString());
                             if (j.optString("errno").equals("0")) {
                                 ToolUtils.toast("取消收藏成功");
-                                // The item is removed by the position captured when the request
-                                // was made. The list is not reloaded from the server.
-                                collectModelList.remove(pos);
+                                // The item captured when the request was made is removed.
+                                // The list is not reloaded from the server.
+                                collectModelList.remove(target);
 
                                 if (collectModelList.size() > 0) {
                                     ll_empty.setVisibility(View.GONE);
@@ -312,7 +313,10 @@ public class CollectActivity extends BaseActivity{
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    ToolUtils.toast("取消收藏失败");
                 }
             });
         } else {
