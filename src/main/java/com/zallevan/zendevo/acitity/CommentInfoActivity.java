@@ -81,13 +81,19 @@ public class CommentInfoActivity extends BaseActivity {
       @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
         try {
-          String json = response.body()
-              .string();
+          ResponseBody body = response.body();
+          if (body == null) {
+            return;
+          }
+          String json = body.string();
           JSONObject jsonObject = new JSONObject(json);
           int errno = jsonObject.optInt("errno");
           if (errno == 0) {
             JSONObject data = jsonObject.optJSONObject("data");
-            JSONArray comments = data.optJSONArray("child_comment_list");
+            JSONArray comments = data == null ? null : data.optJSONArray("child_comment_list");
+            if (comments == null) {
+              return;
+            }
 
             Gson gson = new Gson();
             // Cleared only when errno is 0, so a failed reload keeps the old list on screen.
