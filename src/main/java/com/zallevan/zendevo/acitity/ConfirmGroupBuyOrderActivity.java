@@ -259,6 +259,7 @@ public class ConfirmGroupBuyOrderActivity extends BaseActivity {
             if (!isPreOrder) {
                 cb_zhifubao.setClickable(false);
                 cb_weixin.setChecked(false);
+                cb_weixin.setClickable(false);
                 et_remark.setClickable(false);
             } else {
                 et_remark.setClickable(true);
