@@ -315,7 +315,11 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
                                 isreset = true;
                                 mWay.way.set(mWay.way.get() == 0 ? 1 : 0);
                             }
-                        }, Throwable::printStackTrace);
+                        }, e -> {
+                            e.printStackTrace();
+                            isreset = true;
+                            mWay.way.set(mWay.way.get() == 0 ? 1 : 0);
+                        });
                     }
                 }
             });
@@ -350,9 +354,9 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
                             mData.add(index, onLineshopModel);
                         }
                     } else {
-                        int index = mData.indexOf(onLineshopModel);
+                        int index = mData.lastIndexOf(onLineshopModel);
                         if (index != -1) {
-                            mData.remove(onLineshopModel);
+                            mData.remove(index);
                             mData.add(index, onlineAddressModel);
                         }
                     }
@@ -373,7 +377,11 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
                                 isreset = true;
                                 mWay1.way.set(mWay1.way.get() == 0 ? 1 : 0);
                             }
-                        }, Throwable::printStackTrace);
+                        }, e -> {
+                            e.printStackTrace();
+                            isreset = true;
+                            mWay1.way.set(mWay1.way.get() == 0 ? 1 : 0);
+                        });
                     }
                 }
             });
@@ -462,20 +470,24 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
     public void pay() {
         // A delivery address is required only in delivery mode (way 0). Pickup orders go through
         // without one.
-        if (hasOnline && (mWay1.way.get() == 0) && (onlineAddressModel == null || onlineAddressModel.isEmpty)) {
+        if (hasOnline && (mWay1 == null || mWay1.way.get() == 0) && (onlineAddressModel == null || onlineAddressModel.isEmpty)) {
             ToolUtils.toast("请选择地址");
             return;
         }
-        if (hasShop && (mWay.way.get() == 0) && (shopAddressModel == null || shopAddressModel.isEmpty)) {
+        if (hasShop && (mWay == null || mWay.way.get() == 0) && (shopAddressModel == null || shopAddressModel.isEmpty)) {
+            ToolUtils.toast("请选择地址");
+            return;
+        }
+        if (isSeckill && "1".equals(deliverType) && (shopAddressModel == null || shopAddressModel.isEmpty)) {
             ToolUtils.toast("请选择地址");
             return;
         }
         // The remark is read from the footer that is shown (the shop footer when both sections
         // exist). A non-empty remark is saved first, and the order is created only after the
         // server confirms it.
-        String curStringMes = (hasShop ? mShopFooter : mOnLineFooter).remark.get();
+        String curStringMes = (hasShop || isSeckill ? mShopFooter : mOnLineFooter).remark.get();
         if (!TextUtils.isEmpty(curStringMes)) {
-            // The dialog is dismissed only in createOrder's response handlers.
+            // The dialog is dismissed in the response handlers.
             progressDialog.show();
             updateRemarkAndCreateOrder(curStringMes);
         } else {
@@ -753,6 +765,10 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        ToolUtils.toast("更新提货时间失败");
+                        return;
+                    }
                     String dataStr = response.body().string();
                     JSONObject jsonObject = new JSONObject(dataStr);
                     if (jsonObject.optInt("errno") != 0) {
@@ -891,7 +907,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
                                         }
                                     }
                                     mShopFooter.setBaseData(ToolUtils.formatPrice(orderModel.price_product_amount)
-                                            , ToolUtils.formatPrice(orderModel.deliver_price), "", "");
+                                            , ToolUtils.formatPrice(orderModel.deliver_price), "", mShopFooter.remark.get());
                                     // Member-card totals are shown only in the shop footer; gift
                                     // card and coupon totals only in the online footer.
                                     mShopFooter.setData(orderModel.vipCardNum,
@@ -912,7 +928,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
                                         onlineAddressModel.setData(addressModel);
                                     }
                                     mOnLineFooter.setBaseData(ToolUtils.formatPrice(orderModel.price_product_amount)
-                                            , ToolUtils.formatPrice(orderModel.deliver_price), "", "");
+                                            , ToolUtils.formatPrice(orderModel.deliver_price), "", mOnLineFooter.remark.get());
                                     mOnLineFooter.setData(ToolUtils.formatPrice(orderModel.giftcard_price),
                                             ToolUtils.formatPrice(orderModel.coupon_price));
                                     fillData(orderModel.goodsArrayList, orderModel.vipCardArrayList);
@@ -936,6 +952,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    ToolUtils.toast(t.getMessage());
                 }
             });
         } else {
@@ -1163,6 +1180,9 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
                             Log.v("zdxorder", " 备注   " + jsonObject.toString());
                             if (jsonObject.optString("errno").equals("0") && jsonObject.optString("data").equals("1")) {
                                 createOrder();
+                            } else {
+                                progressDialog.dismiss();
+                                ToolUtils.toast(jsonObject.optString("errdesc"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1174,7 +1194,8 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    progressDialog.dismiss();
+                    ToolUtils.toast(t.getMessage());
                 }
             });
         } else {
@@ -1188,6 +1209,9 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
                             Log.v("zdxorder", " 备注   " + jsonObject.toString());
                             if (jsonObject.optString("errno").equals("0") && jsonObject.optString("data").equals("1")) {
                                 createOrder();
+                            } else {
+                                progressDialog.dismiss();
+                                ToolUtils.toast(jsonObject.optString("errdesc"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1199,7 +1223,8 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    progressDialog.dismiss();
+                    ToolUtils.toast(t.getMessage());
                 }
             });
         }
@@ -1249,7 +1274,8 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    progressDialog.dismiss();
+                    ToolUtils.toast(t.getMessage());
                 }
             });
         } else {
@@ -1288,7 +1314,8 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    progressDialog.dismiss();
+                    ToolUtils.toast(t.getMessage());
                 }
             });
         }
@@ -1348,7 +1375,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
     private void setSelectedShop(String shopId) {
         NetWorkManager.getInstance()
-                .setOnlineOrderShop(shopId, mOrderId).subscribe(b -> initData());
+                .setOnlineOrderShop(shopId, mOrderId).subscribe(b -> initData(), e -> ToolUtils.toast(e.getMessage()));
     }
 
 
