@@ -83,7 +83,7 @@ public class CookDetailActivity extends BaseActivity implements View.OnClickList
         // No request is made when the "cateId" extra is missing or empty, so the page keeps its
         // empty layout.
         if (!TextUtils.isEmpty(id)){
-            NetWorkManager.getInstance().getMenuDetail(id).subscribe(menuDetail ->initData(menuDetail));
+            NetWorkManager.getInstance().getMenuDetail(id).subscribe(menuDetail ->initData(menuDetail), throwable -> {});
         }
     }
 
@@ -216,7 +216,7 @@ public class CookDetailActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 // The collect call's result is not observed; nothing on screen changes after it.
-                NetWorkManager.getInstance().collectMenu(id).subscribe();
+                NetWorkManager.getInstance().collectMenu(id).subscribe(result -> {}, throwable -> {});
                 break;
             case R.id.detail_comment:
                 // The 1 passed here is forwarded unchanged to CommentListActivity.
