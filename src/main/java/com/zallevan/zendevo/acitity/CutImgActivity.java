@@ -165,10 +165,12 @@ public class CutImgActivity extends BaseActivity{
                 setLayoutBitmap();
             }catch (OutOfMemoryError e){
                 e.printStackTrace();
+                MyHandler.sendEmptyMessage(1);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            MyHandler.sendEmptyMessage(1);
         }
     }
 
@@ -235,6 +237,12 @@ public class CutImgActivity extends BaseActivity{
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                    break;
+                case 1:
+                    if(loadingDialog.isShowing()){
+                        loadingDialog.dismiss();
+                    }
+                    break;
             }
             return false;
         }
@@ -299,7 +307,10 @@ public class CutImgActivity extends BaseActivity{
         bitmap = a;
     }
     private void saveImage(){
-        saveBitmap(mClipImageLayout.clip(), mChooseConfig.createImageName);
+        if("".equals(saveBitmap(mClipImageLayout.clip(), mChooseConfig.createImageName))){
+            Toast.makeText(this, "保存图片失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent=new Intent();
         intent.putExtra("cut_result_pic_path", getFilrPath());
         setResult(34952,intent);
@@ -338,14 +349,18 @@ public class CutImgActivity extends BaseActivity{
 
 
             FileOutputStream fos = new FileOutputStream(Path_Part_01);
-            BufferedOutputStream bos=new BufferedOutputStream(fos);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            if(bitmap != null && !bitmap.isRecycled()){
-                bitmap.recycle();
+            try {
+                BufferedOutputStream bos=new BufferedOutputStream(fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                if(bitmap != null && !bitmap.isRecycled()){
+                    bitmap.recycle();
+                }
+                bos.flush();
+                bos.close();
+                return Path_Part_01;
+            } finally {
+                fos.close();
             }
-            bos.flush();
-            bos.close();
-            return Path_Part_01;
         } catch (IOException e) {
             e.printStackTrace();
         }
