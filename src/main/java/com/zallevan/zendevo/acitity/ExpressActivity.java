@@ -139,7 +139,11 @@ public class ExpressActivity extends BaseActivity {
                             }
 
                         } catch (JSONException e) {
+                            Log.e("zdxexpress", "物流信息解析失败", e);
+                            ToolUtils.toast("物流信息加载失败");
                         } catch (IOException e) {
+                            Log.e("zdxexpress", "物流信息读取失败", e);
+                            ToolUtils.toast("物流信息加载失败");
                         }
 
                     }
