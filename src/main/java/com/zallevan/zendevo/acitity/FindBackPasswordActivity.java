@@ -171,7 +171,9 @@ public class FindBackPasswordActivity extends BaseActivity {
                                         Log.v("zdxregister", "  获取验证码信息  " + responseJson.toString());
 
                                     } catch (IOException e) {
+                                        ToolUtils.toast("获取验证码失败");
                                     } catch (JSONException e) {
+                                        ToolUtils.toast("获取验证码失败");
                                     }
                                 }
 
@@ -240,7 +242,9 @@ public class FindBackPasswordActivity extends BaseActivity {
 
 
                                         } catch (IOException e) {
+                                            ToolUtils.toast("验证失败");
                                         } catch (JSONException e) {
+                                            ToolUtils.toast("验证失败");
                                         }
                                     }else {
                                         // A missing response or body is reported as a network
@@ -319,7 +323,9 @@ public class FindBackPasswordActivity extends BaseActivity {
 
 
                                             } catch (IOException e) {
+                                                ToolUtils.toast("找回密码失败");
                                             } catch (JSONException e) {
+                                                ToolUtils.toast("找回密码失败");
                                             }
                                         }else {
                                             ToolUtils.toast("重置密码失败，请检查网络连接");
