@@ -436,11 +436,11 @@ public class GroupBuyDetailActivity extends BaseGoodsDetailActivity {
                                     EventBus.getDefault().post(new UpdateCartEvent());
                                     tv_shop_count.setVisibility(View.VISIBLE);
                                     // The badge is bumped locally rather than reloaded: empty text
-                                    // becomes "1", "3" becomes "4", and "0" is left as "0".
+                                    // becomes "1", "3" becomes "4", and "0" becomes "1".
                                     String count = tv_shop_count.getText().toString();
                                     if (!TextUtils.isEmpty(count)) {
                                         int shopCount = Integer.parseInt(count);
-                                        if (shopCount > 0) {
+                                        if (shopCount >= 0) {
                                             shopCount += 1;
                                         }
                                         tv_shop_count.setText(shopCount + "");
