@@ -280,8 +280,8 @@ public class LoginFragmentV2 extends Fragment {
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                            // A null body is dropped without a message, and onFailure does nothing
-                            // either, so a failed login gives no feedback.
+                            // A null body is dropped without a message; a network failure is
+                            // reported by onFailure.
                             if (response == null || response.body() == null) {
                                 return;
                             }
@@ -290,7 +290,7 @@ public class LoginFragmentV2 extends Fragment {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            ToolUtils.toastNetError();
                         }
                     });
             return;
@@ -307,7 +307,7 @@ public class LoginFragmentV2 extends Fragment {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        ToolUtils.toastNetError();
                     }
                 });
 
@@ -439,7 +439,7 @@ public class LoginFragmentV2 extends Fragment {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        ToolUtils.toastNetError();
                     }
                 });
     }
