@@ -512,8 +512,12 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mDialog.hide();
+                                ToolUtils.toast("注册失败");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mDialog.hide();
+                                ToolUtils.toast("注册失败");
                             }
                         }
                     }
@@ -602,7 +606,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                                         if (!TextUtils.isEmpty(userInfo.token)) {
                                         }
                                     }
-                                    message = info.getString("errdesc");
+                                    message = info.optString("errdesc");
                                     zendevoPreferences.setUserInfo(userData);
                                 } else {
                                     // Errno-specific handling only runs in password-login mode. It
@@ -676,8 +680,12 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mDialog.hide();
+                            ToolUtils.toast("登录失败");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mDialog.hide();
+                            ToolUtils.toast("登录失败");
                         } finally {
                             // Cleared on every path that parsed, or failed to parse, the body, so
                             // the next tap can log in again.
@@ -737,9 +745,21 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the find-password dialog is dismissed here.
+        // The progress dialog and the handler's dialogs are dismissed here.
         if (customDialog != null) {
             customDialog.dismiss();
+        }
+        if (customDialog1 != null) {
+            customDialog1.dismiss();
+        }
+        if (customDialog2 != null) {
+            customDialog2.dismiss();
+        }
+        if (customDialog3 != null) {
+            customDialog3.dismiss();
+        }
+        if (mDialog != null) {
+            mDialog.dismiss();
         }
     }
 
