@@ -320,10 +320,12 @@ public class LogisticsInfoActivity extends BaseActivity{
                             }
                         }
                     } catch (JSONException e) {
+                        ToolUtils.toast("提交评论失败");
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                     } catch (IOException e) {
+                        ToolUtils.toast("提交评论失败");
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -376,13 +378,19 @@ public class LogisticsInfoActivity extends BaseActivity{
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
+            if(cursor == null){
+                return;
+            }
             // The row's DATA column supplies a file path, which is used both for the preview and
             // for the upload file.
-            cursor.moveToFirst();
-
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            String pickedPath = (cursor.moveToFirst() && columnIndex >= 0) ? cursor.getString(columnIndex) : null;
+            if(TextUtils.isEmpty(pickedPath)){
+                cursor.close();
+                return;
+            }
             if(requestCode == IMG1){
-                path1 = cursor.getString(columnIndex);
+                path1 = pickedPath;
                 // A new pick clears the slot's flag so the new file is compressed on the next
                 // submit.
                 compressPath1 = false;
