@@ -187,13 +187,15 @@ public class MemberCommunityActivty extends BaseActivity
 			{
 				try
 				{
-					String content = response.body().string();
+					ResponseBody body = response.body();
+					if (body == null) return;
+					String content = body.string();
 					Log.e("getMemberActList", "onResponse: "+ content );
 					JSONObject jsonObject = new JSONObject(content);
 					// The section is filled only when errno is 0 and data has at least one item.
 					// Any other reply hides the activity title and switches the activity row to
 					// its no-activity image.
-					if (jsonObject.optInt("errno") == 0 && jsonObject.optJSONArray("data").length() > 0)
+					if (jsonObject.optInt("errno") == 0 && jsonObject.optJSONArray("data") != null && jsonObject.optJSONArray("data").length() > 0)
 					{
 						JSONArray jsonArray = jsonObject.optJSONArray("data");
 						Gson gson = new Gson();
@@ -247,7 +249,9 @@ public class MemberCommunityActivty extends BaseActivity
 			{
 				try
 				{
-					JSONObject resultObject = new JSONObject(response.body().string());
+					ResponseBody body = response.body();
+					if (body == null) return;
+					JSONObject resultObject = new JSONObject(body.string());
 					Log.e("abc",resultObject.toString());
 					JSONObject data = resultObject.optJSONObject("data");
 					if (data!=null)
@@ -287,7 +291,9 @@ public class MemberCommunityActivty extends BaseActivity
 			{
 				try
 				{
-					JSONObject resultObject = new JSONObject(response.body().string());
+					ResponseBody body = response.body();
+					if (body == null) return;
+					JSONObject resultObject = new JSONObject(body.string());
 					Log.e("abc","getMemberZhongchou : " + resultObject.toString());
 					JSONObject data = resultObject.optJSONObject("data");
 					if (data != null)
