@@ -24,6 +24,8 @@ public class MenuListActivity extends BaseActivity {
 
     private String catId;
     private int page = 1;
+    private boolean loading;
+    private boolean noMore;
 
     public static void start(Activity activity, String catId, String name) {
         Intent intent = new Intent(activity, MenuListActivity.class);
@@ -48,7 +50,7 @@ public class MenuListActivity extends BaseActivity {
                 int itemCount = linearLayoutManager.getItemCount();
                 int visibleItemCount = linearLayoutManager.getChildCount();
                 // 向下滑到最后一项时加载下一页
-                if (dy > 0 && itemCount <= visibleItemCount + linearLayoutManager.findFirstVisibleItemPosition()) {
+                if (dy > 0 && !loading && !noMore && itemCount <= visibleItemCount + linearLayoutManager.findFirstVisibleItemPosition()) {
                     page++;
                     getData();
                 }
@@ -58,10 +60,23 @@ public class MenuListActivity extends BaseActivity {
     }
 
     private void getData() {
+        loading = true;
         NetWorkManager.getInstance().getMenuList(catId, String.valueOf(page))
                 .subscribe(
-                        list -> mData.addAll(list),
-                        throwable -> throwable.printStackTrace()
+                        list -> {
+                            loading = false;
+                            if (list.isEmpty()) {
+                                noMore = true;
+                            }
+                            mData.addAll(list);
+                        },
+                        throwable -> {
+                            loading = false;
+                            if (page > 1) {
+                                page--;
+                            }
+                            throwable.printStackTrace();
+                        }
                 );
     }
 
