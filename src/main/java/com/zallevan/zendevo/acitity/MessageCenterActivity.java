@@ -261,10 +261,12 @@ public class MessageCenterActivity extends BaseActivity {
                     }
                 }
 
-                // Network failure does nothing, so the views stay as the layout first set them.
+                // Network failure shows the network error toast and the empty view.
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    ToolUtils.toastNetError();
+                    ll_empty.setVisibility(View.VISIBLE);
+                    rl_lRecyclerView.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -291,7 +293,7 @@ public class MessageCenterActivity extends BaseActivity {
      * Marks a single message read. While one request is in flight, taps on other unread messages
      * do not mark them.
      */
-    private void setReadMessage(String id, final int position) {
+    private void setReadMessage(final String id, final int position) {
         if (isReadBusy) {
             return;
         }
@@ -310,8 +312,8 @@ public class MessageCenterActivity extends BaseActivity {
                         Log.v("zdxmessage", " 设置消息已读 " + jsonObject.toString());
                         if ("0".equals(jsonObject.optString("errno"))) {
                             // The list may have been reloaded or shrunk while the request ran, so
-                            // the position is bounds-checked before use.
-                            if (position < messageModelList.size()) {
+                            // the position is bounds-checked and its id compared before use.
+                            if (position < messageModelList.size() && id.equals(messageModelList.get(position).id)) {
                                 MessageModel messageModel = messageModelList.get(position);
                                 messageModel.is_read = "1";
                                 messageModelList.set(position, messageModel);
