@@ -328,7 +328,11 @@ public class MyAddressActivity extends BaseActivity {
                     // Falls back to the generic message when errdesc is missing or empty.
                     ToolUtils.toast(errDesc);
                 } catch (IOException e) {
+                    e.printStackTrace();
+                    ToolUtils.toast("获取数据失败");
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    ToolUtils.toast("获取数据失败");
                 } finally {
                     // Runs on success, on a server error and on parse or read exceptions alike.
                     update = false;
@@ -411,6 +415,7 @@ public class MyAddressActivity extends BaseActivity {
         // Any child returning RESULT_ADD_ADDRESS triggers a full reload from the server.
         if (resultCode == RESULT_ADD_ADDRESS) {
             mAddressModels.clear();
+            mLoadMoreWrapper.notifyDataSetChanged();
             updateAddress();
             hasResult = true;
         }
