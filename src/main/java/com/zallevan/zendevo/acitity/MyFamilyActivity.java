@@ -24,6 +24,7 @@ import com.zallevan.zendevo.util.LogUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
@@ -175,7 +176,13 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    ToolUtils.toast("上传失败");
+                });
     }
 
 
@@ -183,13 +190,22 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
      * Returns null if the file is missing. setImageBitmap(null) then clears the view.
      */
     public static Bitmap getLoacalBitmap(String url) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
