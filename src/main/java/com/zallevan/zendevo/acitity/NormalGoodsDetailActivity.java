@@ -356,7 +356,7 @@ public class NormalGoodsDetailActivity extends BaseGoodsDetailActivity {
                             if (isBuyNow) {
                                 bugNow(count);
                             }
-                        } else {
+                        } else if (tv_shop_count != null) {
                             tv_shop_count.setVisibility(View.GONE);
                         }
 
