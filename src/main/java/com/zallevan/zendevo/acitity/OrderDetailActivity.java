@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -192,9 +193,11 @@ public class OrderDetailActivity extends BaseActivity {
                                     }
 
                                 } catch (JSONException e) {
-
+                                    Log.e("OrderDetailActivity", "order info parse failed", e);
+                                    ToolUtils.toastNetError();
                                 } catch (IOException e) {
-
+                                    Log.e("OrderDetailActivity", "order info read failed", e);
+                                    ToolUtils.toastNetError();
                                 }
 
                             }
@@ -203,7 +206,8 @@ public class OrderDetailActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            Log.e("OrderDetailActivity", "order info request failed", t);
+                            ToolUtils.toastNetError();
                         }
                     });
         } else {
