@@ -294,9 +294,9 @@ public class OrderDetailActivityV2 extends BaseActivity {
 
                                 }
                             } catch (JSONException e) {
-
+                                ToolUtils.toast("操作失败");
                             } catch (IOException e) {
-
+                                ToolUtils.toast("操作失败");
                             }
 
                         }
@@ -338,9 +338,9 @@ public class OrderDetailActivityV2 extends BaseActivity {
 
                                 }
                             } catch (JSONException e) {
-
+                                ToolUtils.toast("取消订单失败");
                             } catch (IOException e) {
-
+                                ToolUtils.toast("取消订单失败");
                             }
 
                         }
@@ -349,7 +349,7 @@ public class OrderDetailActivityV2 extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        ToolUtils.toast("取消订单失败");
                     }
                 });
     }
@@ -403,7 +403,7 @@ public class OrderDetailActivityV2 extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        ToolUtils.toast("支付失败");
                     }
                 });
 
