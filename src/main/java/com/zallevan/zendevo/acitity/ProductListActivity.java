@@ -26,6 +26,8 @@ public class ProductListActivity extends BaseActivity {
      * requesting it.
      */
     int page = 1;
+    boolean loading;
+    boolean noMore;
 
     public static void start(Activity context, String id) {
         Intent starter = new Intent(context, ProductListActivity.class);
@@ -60,18 +62,35 @@ public class ProductListActivity extends BaseActivity {
                     totalItemCount = layoutManager.getItemCount();
                     // True once the last item is on screen. Example: 20 items, first visible
                     // position 14, 6 visible gives 20 <= 20, so the next page is loaded.
-                    if (totalItemCount <= (visibleItemCount + layoutManager.findFirstVisibleItemPosition())) {
+                    if (!loading && !noMore && totalItemCount <= (visibleItemCount + layoutManager.findFirstVisibleItemPosition())) {
+                        loading = true;
                         page += 1;
                         // Results are appended to mData and never cleared.
                         NetWorkManager.getInstance().getProductList(id, String.valueOf(page))
-                                .subscribe(mData::addAll);
+                                .subscribe(list -> {
+                                    if (!mData.addAll(list)) {
+                                        noMore = true;
+                                    }
+                                    loading = false;
+                                }, e -> {
+                                    page -= 1;
+                                    loading = false;
+                                });
                     }
                 }
             }
         });
         // Initial load of page 1.
+        loading = true;
         NetWorkManager.getInstance().getProductList(id, String.valueOf(page))
-                .subscribe(mData::addAll);
+                .subscribe(list -> {
+                    if (!mData.addAll(list)) {
+                        noMore = true;
+                    }
+                    loading = false;
+                }, e -> {
+                    loading = false;
+                });
     }
 
     /**
