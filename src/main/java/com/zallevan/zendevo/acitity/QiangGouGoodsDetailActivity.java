@@ -209,14 +209,16 @@ public class QiangGouGoodsDetailActivity extends BaseGoodsDetailActivity {
                         ToolUtils.toast(jsonObject.optString("errdesc"));
                     }
                 } catch (JSONException e) {
+                    ToolUtils.toast("收藏失败");
                 } catch (IOException e) {
+                    ToolUtils.toast("收藏失败");
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToolUtils.toast("收藏失败");
             }
         });
     }
@@ -236,20 +238,23 @@ public class QiangGouGoodsDetailActivity extends BaseGoodsDetailActivity {
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string().toString());
-                    // A failed removal shows nothing and keeps the icon as collected.
+                    // A failed removal shows a message and keeps the icon as collected.
                     if (jsonObject.optString("errno").equals("0")) {
                         ToolUtils.toast("取消收藏成功");
                         updateCollectonIcon(false);
+                    } else {
+                        ToolUtils.toast("取消收藏失败");
                     }
                 } catch (JSONException e) {
+                    ToolUtils.toast("取消收藏失败");
                 } catch (IOException e) {
-
+                    ToolUtils.toast("取消收藏失败");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToolUtils.toast("取消收藏失败");
             }
         });
     }
