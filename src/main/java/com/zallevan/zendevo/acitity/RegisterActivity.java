@@ -178,6 +178,7 @@ public class RegisterActivity extends BaseActivity {
                                             }
                                         }
                                     } catch (IOException | JSONException e) {
+                                        ToolUtils.toast("找回密码失败");
                                         return;
                                     }
                                 } else {
@@ -187,6 +188,7 @@ public class RegisterActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                ToolUtils.toast("网络不给力");
                             }
                         });
                     } else {
@@ -197,11 +199,13 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }
                 } catch (IOException | JSONException e) {
+                    ToolUtils.toast("验证失败");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ToolUtils.toast("网络不给力");
             }
         });
     }
@@ -231,8 +235,10 @@ public class RegisterActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToolUtils.toast("注册失败");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToolUtils.toast("注册失败");
                     }
                 }
             }
