@@ -57,6 +57,8 @@ public class SearchProductActivity extends SearchBaseActivity {
         super.onCreate(savedInstanceState);
 
         activity = this;
+        startPage = page;
+        startAllPage = allPage;
         String keyWord = getIntent().getStringExtra(KEY_WORD);
         rl_search.setVisibility(View.VISIBLE);
         ll_search_hot.setVisibility(View.VISIBLE);
@@ -208,6 +210,8 @@ public class SearchProductActivity extends SearchBaseActivity {
     //==========商品列表======start====
 
     private Boolean isBusySearchGoods = false;//防止重复请求
+    private int startPage;
+    private int startAllPage;
     @Override
     public void getGoods(String order, boolean isFirst) {
         getSearchGoods(order, isFirst);
@@ -218,9 +222,15 @@ public class SearchProductActivity extends SearchBaseActivity {
             return;
         }
 
-        // Paging rule. Below allPage the page advances. At the last page a load-more call (isFirst
-        // false) stops, while a first search still goes out with page unchanged. Example: with
-        // page 3 and allPage 3, load-more returns here, but a new search requests page 3 again.
+        // Paging rule. A first search starts again from the initial paging state. Below allPage
+        // the page advances. At the last page a load-more call (isFirst false) stops, while a
+        // first search still goes out. Example: with page 3 and allPage 3, load-more returns here.
+        int lastPage = page;
+        int lastAllPage = allPage;
+        if (isFirst) {
+            page = startPage;
+            allPage = startAllPage;
+        }
         if (page < allPage) {
             page++;
         } else if (!isFirst) {
@@ -312,8 +322,10 @@ public class SearchProductActivity extends SearchBaseActivity {
                         }
                     });
         } else {
-            // With no network nothing is sent, so the flag is released here. page has already been
-            // advanced, though.
+            // With no network nothing is sent, so the flag is released and the paging state is
+            // restored here.
+            page = lastPage;
+            allPage = lastAllPage;
             isBusySearchGoods = false;
             swipeRefreshLayout.setRefreshing(false);
         }
