@@ -79,6 +79,9 @@ public class SeckillOrderDescActivity extends BaseActivity {
         HttpRequest.getRetrofit().getSeckillOrderDetail(ToolUtils.getToken(), ToolUtils.getUid(), billNum).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response == null || null == response.body()) {
+                    return;
+                }
                 try {
                     // Retrofit on Android delivers this callback on the main thread, so fillData
                     // can touch views directly.
@@ -259,9 +262,11 @@ public class SeckillOrderDescActivity extends BaseActivity {
                                 ToolUtils.toast("取消订单失败");
                             }
                         } catch (JSONException e) {
-
+                            e.printStackTrace();
+                            ToolUtils.toast("取消订单失败");
                         } catch (IOException e) {
-
+                            e.printStackTrace();
+                            ToolUtils.toast("取消订单失败");
                         }
                     }
 
@@ -293,6 +298,10 @@ public class SeckillOrderDescActivity extends BaseActivity {
                 HttpRequest.getRetrofit().timeLimitIsGet(billNum, "4", "5").enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response == null || null == response.body()) {
+                            ToolUtils.toast("操作失败");
+                            return;
+                        }
                         try {
                             JSONObject itemJson = new JSONObject(response.body().string());
                             if (itemJson.optString("errno").equals("0")) {
@@ -302,9 +311,11 @@ public class SeckillOrderDescActivity extends BaseActivity {
                                 ToolUtils.toast(itemJson.optString("errdesc"));
                             }
                         } catch (JSONException e) {
-
+                            e.printStackTrace();
+                            ToolUtils.toast("操作失败");
                         } catch (IOException e) {
-
+                            e.printStackTrace();
+                            ToolUtils.toast("操作失败");
                         }
                     }
 
