@@ -128,6 +128,7 @@ public class SelectAddressByMapActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         locationService.unregisterListener(listener);
+        locationService.stop();
         super.onDestroy();
     }
 
