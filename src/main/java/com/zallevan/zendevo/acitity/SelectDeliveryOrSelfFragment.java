@@ -31,6 +31,8 @@ public class SelectDeliveryOrSelfFragment extends Fragment {
 
     public ObservableField<String> greetingsAndNickName = new ObservableField<>("");
 
+    private Observable.OnPropertyChangedCallback mCityCallback;
+
     /**
      * Requires the host to be MainActivity; any other host throws ClassCastException.
      */
@@ -82,13 +84,23 @@ public class SelectDeliveryOrSelfFragment extends Fragment {
         // Shows the current city now, then follows later changes; mSelectedCity must hold a
         // non-null value.
         theLocation.set(MallApplication.mSelectedCity.get().title);
-        MallApplication.mSelectedCity.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mCityCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 theLocation.set(MallApplication.mSelectedCity.get().title);
             }
-        });
+        };
+        MallApplication.mSelectedCity.addOnPropertyChangedCallback(mCityCallback);
 
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCityCallback != null) {
+            MallApplication.mSelectedCity.removeOnPropertyChangedCallback(mCityCallback);
+            mCityCallback = null;
+        }
+        super.onDestroyView();
     }
 }
