@@ -111,7 +111,11 @@ public class SelectOnlineActivity extends BaseActivity implements PopWindowAddre
                         select = new Select();
                         mData.add(select);
                     }
-                }, e -> e.printStackTrace());
+                }, e -> {
+                    e.printStackTrace();
+                    select = new Select();
+                    mData.add(select);
+                });
 
         actionBarTitle.set("选择配送区域");
 
@@ -164,6 +168,7 @@ public class SelectOnlineActivity extends BaseActivity implements PopWindowAddre
                 // The row position is taken before mAddressModel is swapped, so the newly chosen
                 // address can replace the old one at the same place.
                 int index = mData.indexOf(mAddressModel);
+                AddressModel previous = mAddressModel;
                 mAddressModel = mAddressModels.get(addId);
                 // The list is fetched again so that an address created on the address screen is
                 // also found by its id. Entries with the same id are overwritten.
@@ -177,7 +182,15 @@ public class SelectOnlineActivity extends BaseActivity implements PopWindowAddre
                                 mData.remove(index);
                                 mData.add(index, mAddressModel);
                             }
-                        }, e -> e.printStackTrace());
+                        }, e -> {
+                            e.printStackTrace();
+                            if (mAddressModel != null) {
+                                mData.remove(index);
+                                mData.add(index, mAddressModel);
+                            } else {
+                                mAddressModel = previous;
+                            }
+                        });
             }
 
         }).route();
