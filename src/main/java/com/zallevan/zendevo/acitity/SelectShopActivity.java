@@ -79,6 +79,7 @@ public class SelectShopActivity extends BaseActivity implements ShopListFragment
     double doubleLon = 0;
     double doubleLat = 0;
     private FragmentManager fragmentManager;
+    private Observable.OnPropertyChangedCallback mCityCallback;
     public ShopListFragment shopListFragment;
     //取货还是配送
     boolean isSelf;
@@ -127,7 +128,7 @@ public class SelectShopActivity extends BaseActivity implements ShopListFragment
         // Keeps the label in step with the selected city and reloads shops whenever the city
         // changes. The isDestroyed check stops the reload once this screen is gone.
         MallApplication.mSelectedCity.addOnPropertyChangedCallback(
-                new Observable.OnPropertyChangedCallback() {
+                mCityCallback = new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
                         if (isDestroyed()){
@@ -311,10 +312,15 @@ public class SelectShopActivity extends BaseActivity implements ShopListFragment
                             } else {
                                 mData.add(2, mShopModel);
                             }
+                        } else {
+                            mShopModel = null;
                         }
                     }
                     isGettingShop = false;
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    isGettingShop = false;
+                    throwable.printStackTrace();
+                });
     }
 
     /**
@@ -630,7 +636,10 @@ public class SelectShopActivity extends BaseActivity implements ShopListFragment
                         }
                     }
                     isGettingShop = false;
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    isGettingShop = false;
+                    throwable.printStackTrace();
+                });
     }
 
     /**
@@ -688,6 +697,12 @@ public class SelectShopActivity extends BaseActivity implements ShopListFragment
                         }
                     }
                 }, Throwable::printStackTrace);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MallApplication.mSelectedCity.removeOnPropertyChangedCallback(mCityCallback);
+        super.onDestroy();
     }
 
     @Override
