@@ -199,7 +199,8 @@ public class SetRecieverInfoActivity extends BaseActivity {
                         }
 
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        ToolUtils.toast("信息提交失败");
                     }
                 }
 
