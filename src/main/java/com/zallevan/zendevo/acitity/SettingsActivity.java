@@ -457,11 +457,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Sends a multipart form with uid, token, from=android and the file under "head_img". Only the
-     * built parts list goes to changeAvatar. Exceptions while building the request are swallowed.
+     * built parts list goes to changeAvatar. Exceptions while building the request hide the dialog
+     * and show a failure message.
      */
     private void uploadAvatar(File f) {
 
         if (!ToolUtils.isNetworkConnected()) {
+            mDialog.hide();
             ToolUtils.toastNetError();
             return;
         }
@@ -486,7 +488,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     // Hidden first so the dialog goes away whatever the response contains.
                     mDialog.hide();
                     try {
-                        String s = response.body().string().toString();
+                        ResponseBody responseBody = response.body();
+                        if (responseBody == null) {
+                            Toast.makeText(AppDelegate.getAppContext(), "头像设置失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        String s = responseBody.string().toString();
                         JSONObject object = new JSONObject(s);
                         Log.v("zdxregister", "  头像  " + object.toString());
                         String msg = "";
@@ -530,6 +537,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
+            mDialog.hide();
+            Toast.makeText(AppDelegate.getAppContext(), "头像设置失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -566,7 +576,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                                                        Response<ResponseBody> response) {
 
                                     try {
-                                        String s = response.body().string().toString();
+                                        ResponseBody responseBody = response.body();
+                                        if (responseBody == null) {
+                                            Toast.makeText(AppDelegate.getAppContext(), "修改失败", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
+                                        String s = responseBody.string().toString();
                                         Log.v("zdxregister", "  sex1   " + s.toString());
 
                                         JSONObject object = new JSONObject(s);
