@@ -122,11 +122,16 @@ public class UploadProductActivity extends BaseActivity {
             progressDialog.show();
         }
 
-        // Proceeds only when at least one image is picked and not all three are already
-        // compressed. One picked image is enough, despite the toast text.
-        if ((TextUtils.isEmpty(path1) && TextUtils.isEmpty(path2) && TextUtils.isEmpty(path3)) || (compressPath1 && compressPath2 && compressPath3)) {
+        // Proceeds only when at least one image is picked; when all three are already
+        // compressed it uploads directly. One picked image is enough, despite the toast text.
+        if (TextUtils.isEmpty(path1) && TextUtils.isEmpty(path2) && TextUtils.isEmpty(path3)) {
             Log.v("zdxcompress", "   非异步线程  ");
             ToolUtils.toast("请上传三张图片");
+            progressDialog.dismiss();
+            return;
+        }
+        if (compressPath1 && compressPath2 && compressPath3) {
+            upload();
             return;
         }
 
@@ -191,8 +196,8 @@ public class UploadProductActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing without a network connection. Slots never picked are passed as null paths. On
-     * success it dismisses the dialog and closes the screen.
+     * Without a network connection it dismisses the dialog and tells the user. Slots never picked
+     * are passed as null paths. On success it dismisses the dialog and closes the screen.
      */
     private void upload() {
         if (ToolUtils.isNetworkConnected()) {
@@ -202,7 +207,18 @@ public class UploadProductActivity extends BaseActivity {
                     progressDialog.dismiss();
                 }
                 finish();
-            }, Throwable::printStackTrace);
+            }, throwable -> {
+                throwable.printStackTrace();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                ToolUtils.toast("作品上传失败");
+            });
+        } else {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            ToolUtils.toast("网络未连接");
         }
     }
 
@@ -217,27 +233,37 @@ public class UploadProductActivity extends BaseActivity {
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
+            if (cursor == null) {
+                return;
+            }
             // Only the first row is read. The DATA column holds a file path, which is why Picasso
             // loads it as a File.
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            String path = cursor.getString(columnIndex);
+            cursor.close();
+            if (path == null) {
+                return;
+            }
 
             if (requestCode == IMG1) {
-                path1 = cursor.getString(columnIndex);
+                path1 = path;
                 // A new pick clears the flag so the next commit compresses this image.
                 compressPath1 = false;
                 Picasso.with(this).load(new File(path1)).into(iv_1);
             } else if (requestCode == IMG2) {
-                path2 = cursor.getString(columnIndex);
+                path2 = path;
                 compressPath2 = false;
                 Picasso.with(this).load(new File(path2)).into(iv_2);
             } else if (requestCode == IMG3) {
-                path3 = cursor.getString(columnIndex);
+                path3 = path;
                 compressPath3 = false;
                 Picasso.with(this).load(new File(path3)).into(iv_3);
             }
-            cursor.close();
         }
     }
 }
