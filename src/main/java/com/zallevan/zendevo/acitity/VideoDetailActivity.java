@@ -109,7 +109,11 @@ public class VideoDetailActivity extends BaseActivity {
     private void getComments(){
         NetWorkManager.getInstance().getVideoDetail(id).subscribe(model -> {
             if (model.getVideo_comment_list() != null && model.getVideo_comment_list().size() != 0) {
-                mData.removeAll(comments);
+                if (comments == null) {
+                    mData.add(new ConfirmOrderActivityV2.Title("全部评论"));
+                } else {
+                    mData.removeAll(comments);
+                }
                 comments= model.getVideo_comment_list();
                 mData.addAll(comments);
             }
