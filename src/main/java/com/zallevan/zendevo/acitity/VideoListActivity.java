@@ -48,13 +48,20 @@ public class VideoListActivity extends BaseActivity {
                 // 20 items, 5 on screen from position 15 gives 20 <= 20, so page 2 is requested.
                 if (dy > 0) {
                     int visibleItemCount = layoutManager.getChildCount();
-                    if (layoutManager.getItemCount() <= (visibleItemCount + layoutManager.findFirstVisibleItemPosition())) {
+                    if (!loading && layoutManager.getItemCount() <= (visibleItemCount + layoutManager.findFirstVisibleItemPosition())) {
                         // The page is advanced before the request, so the request fetches the next
                         // page.
                         page++;
+                        loading = true;
                         NetWorkManager.getInstance()
                                 .getVideoList(String.valueOf(page))
-                                .subscribe(videoModels -> mData.addAll(videoModels));
+                                .subscribe(videoModels -> {
+                                    loading = false;
+                                    mData.addAll(videoModels);
+                                }, throwable -> {
+                                    page--;
+                                    loading = false;
+                                });
                     }
                 }
             }
@@ -70,6 +77,8 @@ public class VideoListActivity extends BaseActivity {
      * declared below.
      */
     int page = 1;
+
+    boolean loading;
 
 
     public void onBindItem(ViewDataBinding binding, Object item, int position) {
