@@ -392,17 +392,25 @@ public class WebViewActivity extends BaseActivity implements WebViewCallBack {
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
                         }
+                    } else {
+                        setJSPayResult("1");
+                        ToolUtils.toast("支付失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setJSPayResult("1");
+                    ToolUtils.toast("支付失败");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    setJSPayResult("1");
+                    ToolUtils.toast("支付失败");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                setJSPayResult("1");
+                ToolUtils.toast("支付失败");
             }
         });
 
@@ -701,7 +709,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallBack {
                     allObj = new JSONObject(appStorage);
                 }
                 if (TextUtils.isEmpty(key) || !allObj.has(key)) {
-                    allObj = new JSONObject("");
+                    allObj.remove(key);
                 } else {
                     allObj.remove(key);
                 }
@@ -795,7 +803,10 @@ public class WebViewActivity extends BaseActivity implements WebViewCallBack {
             if (webview.canGoBack()) {
                 webview.goBack();
                 return true;
-            } else finish();
+            } else {
+                finish();
+                return true;
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
