@@ -49,7 +49,9 @@ public class ApplyActivity extends BaseActivity {
         }
         ActivityReplyDistrubitionBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_reply_distrubition);
         binding.setViewModel(this);
-        buttonStr.set("提交");
+        if(!applyed.get()){
+            buttonStr.set("提交");
+        }
     }
     public void back(){
         finish();
