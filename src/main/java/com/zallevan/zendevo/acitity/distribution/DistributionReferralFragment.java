@@ -21,10 +21,19 @@ public class DistributionReferralFragment extends Fragment {
     public final ObservableArrayList<Object> mData = new ObservableArrayList<>();
     public static DistributionReferralFragment newInstance(int type){
         DistributionReferralFragment fragment = new DistributionReferralFragment();
-        // Held as a plain field rather than a Bundle argument, so a system-recreated instance has
-        // type 0.
+        // Also kept as a Bundle argument, so a system-recreated instance gets the same type back.
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
     @Nullable
     @Override
