@@ -2,8 +2,10 @@ package com.zallevan.zendevo.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -30,6 +32,9 @@ public class ActGoodsAdapter extends BaseAdapter {
         TextView txt_origin_price;
         TextView txt_get_limit; // delivery_type 不为 1 时代替进度条显示
         TextView txt_buy;
+        CharSequence buyText;
+        ColorStateList buyTextColors;
+        Drawable buyBackground;
 
 
         ImageView img_good;
@@ -76,6 +81,9 @@ public class ActGoodsAdapter extends BaseAdapter {
             viewHolder.txt_price = (TextView) view.findViewById(R.id.txt_price);
             viewHolder.txt_get_limit = (TextView) view.findViewById(R.id.txt_get_limit);
             viewHolder.txt_buy = (TextView) view.findViewById(R.id.txt_buy);
+            viewHolder.buyText = viewHolder.txt_buy.getText();
+            viewHolder.buyTextColors = viewHolder.txt_buy.getTextColors();
+            viewHolder.buyBackground = viewHolder.txt_buy.getBackground();
             viewHolder.linear_wrapper = (LinearLayout) view.findViewById(R.id.linear_wrapper);
             view.setTag(viewHolder);
         } else {
@@ -128,6 +136,11 @@ public class ActGoodsAdapter extends BaseAdapter {
             viewHolder.txt_buy.setTextColor(Color.GRAY);
             viewHolder.txt_buy.setBackgroundResource(R.drawable.btn_grey_stroke);
             viewHolder.linear_wrapper.setEnabled(false);
+        } else {
+            viewHolder.txt_buy.setText(viewHolder.buyText);
+            viewHolder.txt_buy.setTextColor(viewHolder.buyTextColors);
+            viewHolder.txt_buy.setBackgroundDrawable(viewHolder.buyBackground);
+            viewHolder.linear_wrapper.setEnabled(true);
         }
 
 
