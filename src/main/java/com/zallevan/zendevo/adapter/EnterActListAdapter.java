@@ -58,6 +58,7 @@ public class EnterActListAdapter extends RecyclerView.Adapter<EnterActListAdapte
         List<EnterActOrderModel.OrderBean.SignInfoBean> signInfo = orderList.get(position).getSign_info();
         holder.txt_enter_info.setText(signInfo.get(0).getUname() + " " + signInfo.get(0).getUtel());
         int signSize = signInfo.size();
+        holder.linear_attach.removeAllViews();
         if (signSize > 1) {
             for (int index = 1; index < signSize; index++) {
                 View attachView = LayoutInflater.from(context).inflate(R.layout.enter_act_list_attach_info, null);
