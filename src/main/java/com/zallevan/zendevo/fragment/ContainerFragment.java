@@ -174,7 +174,7 @@ public class ContainerFragment extends Fragment implements FragmentTabHost.OnCus
     @Override
     public void onTabChanged(String tabId, Fragment currentFragment) {
         MainFragment = (MainFragment) getChildFragmentManager().findFragmentByTag("首页");
-        mMainfragmentV2 = (MainfragmentV2) getChildFragmentManager().findFragmentByTag("首页");
+        mMainfragmentV2 = (MainfragmentV2) getActivity().getSupportFragmentManager().findFragmentByTag("首页");
         Log.v("zdx","  onTabChanged "+tabId);
         // 购物车和订单需要登录，未登录时切回上一个 tab 并跳转登录
         if((fragmentTabHost.getCurrentTab() == 2
