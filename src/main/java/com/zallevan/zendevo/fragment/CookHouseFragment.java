@@ -131,6 +131,9 @@ public class CookHouseFragment extends Fragment {
         // Pull-to-refresh always goes to the network; getDataFromNet() returns at once when
         // offline.
         swipeLayout.setOnRefreshListener(() -> {
+            if (!ToolUtils.isNetworkConnected()) {
+                swipeLayout.setRefreshing(false);
+            }
             getDataFromNet();
         });
 
@@ -148,8 +151,9 @@ public class CookHouseFragment extends Fragment {
                 // and only the titles show.
                 cookHouse = new CookHouse(new JSONObject(value));
                 swipeLayout.setRefreshing(false);
-                // Appended without clearing, so this path expects the banner list to be empty, as
-                // it is on a fresh view.
+                // Cleared first, because the list outlives the view and may still hold entries
+                // from an earlier view.
+                headerBannerModelList.clear();
                 headerBannerModelList.addAll(cookHouse.image1);
                 ArrayList<CookHouse.Data> list = new ArrayList<>();
                 list.add(cookHouse.image2);
