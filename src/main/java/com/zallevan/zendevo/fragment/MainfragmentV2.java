@@ -132,6 +132,7 @@ public class MainfragmentV2 extends Fragment {
     DelegateAdapter.Adapter bannerAdapter;
 
     private TextView message_count;
+    private android.databinding.Observable.OnPropertyChangedCallback cityCallback;
     /**
      * indexAdapters is the subset re-notified at the end of parseAppIndex; mAdapters holds every
      * section in display order.
@@ -169,7 +170,7 @@ public class MainfragmentV2 extends Fragment {
 
             }
         });
-        // Nested scrolling is turned off while reloading. Only a successful getAppIndex turns it
+        // Nested scrolling is turned off while reloading. A finished or failed getAppIndex turns it
         // back on and stops the spinner; the banner request does neither.
         swipeRefreshListener = () -> {
             swipeLayout.setNestedScrollingEnabled(false);
@@ -178,13 +179,14 @@ public class MainfragmentV2 extends Fragment {
         };
         swipeLayout.setOnRefreshListener(swipeRefreshListener);
         locationView.setText(MallApplication.mSelectedCity.get().title);
-        MallApplication.mSelectedCity.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+        cityCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable observable, int i) {
                 Log.e("¥ffffff", "mSelectedCity: " + MallApplication.mSelectedCity.get().id);
                 locationView.setText(MallApplication.mSelectedCity.get().title);
             }
-        });
+        };
+        MallApplication.mSelectedCity.addOnPropertyChangedCallback(cityCallback);
 
         getMessageCount();
         mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recyclerView);
@@ -262,7 +264,7 @@ public class MainfragmentV2 extends Fragment {
     public boolean checkReadPermission(String permission, int requestCode) {
         boolean result = true;
         if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
             result = false;
         }
         return result;
@@ -525,6 +527,12 @@ public class MainfragmentV2 extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        MallApplication.mSelectedCity.removeOnPropertyChangedCallback(cityCallback);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -602,12 +610,15 @@ public class MainfragmentV2 extends Fragment {
                         swipeLayout.setNestedScrollingEnabled(true);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        swipeLayout.setRefreshing(false);
+                        swipeLayout.setNestedScrollingEnabled(true);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    swipeLayout.setRefreshing(false);
+                    swipeLayout.setNestedScrollingEnabled(true);
                 }
             });
         } else {
@@ -693,7 +704,7 @@ public class MainfragmentV2 extends Fragment {
                     }
                 }
             } else {
-                if (jsonObject.has("errdesc") && !TextUtils.isEmpty("errdesc")) {
+                if (jsonObject.has("errdesc") && !TextUtils.isEmpty(jsonObject.optString("errdesc"))) {
                     ToolUtils.toast(jsonObject.getString("errdesc"));
                 }
             }
@@ -707,9 +718,8 @@ public class MainfragmentV2 extends Fragment {
             return;
         }
         long timestamp = jsonObject.optLong("timestamp");
-        // timestamp is 0 when absent (optLong). The model is also kept in appIndexModel because
-        // the click lambdas below read that field at click time. A later parse therefore changes
-        // where an already-bound view navigates.
+        // timestamp is 0 when absent (optLong). The model is also kept in appIndexModel. The click
+        // lambdas below capture the model of the parse that set them.
         AppIndexModel data = new AppIndexModel(jsonObject.optJSONArray("data"), timestamp);
         appIndexModel = data;
         // The today-recommend, garden and time-limit sections are filled only for a logged-in
@@ -721,6 +731,7 @@ public class MainfragmentV2 extends Fragment {
                 LogUtil.e("MainIndex", "---parseAppIndex mTODAYRECList:"+data.mTODAYRECList.cookBooks.size());
                 // Title and image come from the response, and the title is made visible.
                 todayTitleAdapter.setData(data.mTODAYRECList.title, data.mTODAYRECList.img, false);
+                todayTitleAdapter.notifyDataSetChanged();
                 todayrecAdapter.setRealData(data.mTODAYRECList.cookBooks);
                 todayrecAdapter.notifyDataSetChanged();
             } else {
@@ -797,7 +808,7 @@ public class MainfragmentV2 extends Fragment {
             // date is hidden. There is no else branch: when the section is missing, the previous
             // content stays, and VideoAdapter still reports one row.
             mVideoAdapter.setData(data.mCommuneData.info.title, data.mCommuneData.info.title_img, data.mCommuneData.info.click_count, data.mCommuneData.info.collect_count, data.mCommuneData.info.comment_count, null, true,
-                    v -> openDetail(appIndexModel.mCommuneData.info.id, appIndexModel.mCommuneData.info.type));
+                    v -> openDetail(data.mCommuneData.info.id, data.mCommuneData.info.type));
             mVideoAdapter.notifyDataSetChanged();
         }
         // There is no else branch, so a missing story section leaves the previous image and
@@ -811,7 +822,7 @@ public class MainfragmentV2 extends Fragment {
             LogUtil.e("MainIndex", "---parseAppIndex todayTitleAdapter mBrandData");
             brandAdapter.setData(data.mBrandData.info.title, data.mBrandData.info.title_img, data.mBrandData.info.click_count, data.mBrandData.info.collect_count, data.mBrandData.info.comment_count,
                     data.mBrandData.info.add_time, false,
-                    v -> goBrankDetail(appIndexModel.mBrandData.info.id));
+                    v -> goBrankDetail(data.mBrandData.info.id));
             brandAdapter.notifyDataSetChanged();
         }
         if (data.mServiceSsystory != null) {
