@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Shows the second-level categories under mId as a three-column grid. Tapping one opens its menu
@@ -31,6 +32,8 @@ public class MenuChildCategoryFragment extends Fragment {
   public final ObservableArrayList<MenuSecond> mData = new ObservableArrayList<>();
 
   public String mId;
+
+  private Subscription mSubscription;
 
   public static MenuChildCategoryFragment newInstance(String id) {
     MenuChildCategoryFragment fragment = new MenuChildCategoryFragment();
@@ -52,13 +55,25 @@ public class MenuChildCategoryFragment extends Fragment {
     layoutManager.setSpanCount(3);
 
     Observable<List<MenuSecond>> observable = NetWorkManager.getInstance().getMenuSecondCat(mId);
-    // The loaded categories are appended to mData, and errors are only printed.
-    observable.subscribe(
-      list -> mData.addAll(list),
+    // The loaded categories replace the contents of mData, and errors are only printed.
+    mSubscription = observable.subscribe(
+      list -> {
+        mData.clear();
+        mData.addAll(list);
+      },
       throwable -> throwable.printStackTrace()
     );
 
     return binding.getRoot();
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (mSubscription != null) {
+      mSubscription.unsubscribe();
+      mSubscription = null;
+    }
+    super.onDestroyView();
   }
 
   public void onBindItem(ViewDataBinding binding, Object o, int i) {
