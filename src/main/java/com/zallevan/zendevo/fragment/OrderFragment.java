@@ -60,10 +60,11 @@ public class OrderFragment extends Fragment {
      */
     private int page = 0;
     /**
-     * Lets only one request run at a time. Every exit path of initData and both callbacks must
-     * clear it, or the list never loads again.
+     * Lets only one request run at a time. Every exit path of initData and both callbacks, or
+     * refresh when it cancels the running call, must clear it, or the list never loads again.
      */
     private boolean isBusy = false;
+    private Call<ResponseBody> currentCall;
     private RelativeLayout ll_empty;
     /**
      * Total page count taken from the last successful response. With allPage 3, pages 1, 2 and 3
@@ -221,11 +222,14 @@ public class OrderFragment extends Fragment {
         if (!ToolUtils.isNetworkConnected()) {
             isBusy = false;
             ToolUtils.toastNetError();
-            lRecyclerView.setVisibility(View.GONE);
-            ll_empty.setVisibility(View.VISIBLE);
+            if (lRecyclerView != null && ll_empty != null) {
+                lRecyclerView.setVisibility(View.GONE);
+                ll_empty.setVisibility(View.VISIBLE);
+            }
             return;
         }
 
+        final int previousPage = page;
         if (page < allPage) {
             page++;
         } else if (!isRefresh) {
@@ -241,6 +245,7 @@ public class OrderFragment extends Fragment {
             call = HttpRequest.getRetrofit().getOrderList(ToolUtils.getUid(), ToolUtils.getToken(), page + "", String.valueOf(type));
         }
 
+        currentCall = call;
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -248,13 +253,12 @@ public class OrderFragment extends Fragment {
                 if (response == null || response.body() == null) {
                 } else {
                     try {
-                        // The old list is cleared only once a response body has arrived. A failed
+                        // The old list is cleared only once a response body has been parsed. A failed
                         // call keeps the current rows. A non-zero errno on a refresh still empties
                         // the list.
+                        JSONObject jsonObject = new JSONObject(response.body().string().toString());
                         if (isRefresh)
                             orderList.clear();
-
-                        JSONObject jsonObject = new JSONObject(response.body().string().toString());
                         Log.v("zdxorder", "    order list   2222222 " + jsonObject.toString());
                         String errno = jsonObject.optString("errno").toString();
                         if (errno.equals("0")) {
@@ -301,8 +305,16 @@ public class OrderFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page = previousPage;
+                        if (lRecyclerView != null) {
+                            lRecyclerView.refreshComplete(orderList.size());
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        page = previousPage;
+                        if (lRecyclerView != null) {
+                            lRecyclerView.refreshComplete(orderList.size());
+                        }
                     }
                 }
                 isBusy = false;
@@ -311,6 +323,13 @@ public class OrderFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.v("zdxorder", "    order onFailure   onFailure ");
+                if (call.isCanceled()) {
+                    return;
+                }
+                page = previousPage;
+                if (lRecyclerView != null) {
+                    lRecyclerView.refreshComplete(orderList.size());
+                }
                 isBusy = false;
             }
         });
@@ -323,6 +342,11 @@ public class OrderFragment extends Fragment {
     }
 
     public void refresh() {
+        if (currentCall != null) {
+            currentCall.cancel();
+            currentCall = null;
+            isBusy = false;
+        }
         initPage();
         initData(true);
     }
@@ -330,9 +354,9 @@ public class OrderFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 99 reloads with isRefresh, without resetting page first.
+        // A result code of 99 reloads the list from page 1.
         if (resultCode == 99) {
-            initData(true);
+            refresh();
         }
     }
 
