@@ -60,6 +60,12 @@ public class OrganicCanteenFragment extends Fragment {
         zendevoPreferences = new ZendevoPreferences(AppDelegate.getAppContext());
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     @Nullable
     @Override
@@ -222,6 +228,7 @@ public class OrganicCanteenFragment extends Fragment {
                 return mHouse.data_list.size();
             }
         };
+        indexAdapters.clear();
         adapters.add(topBar);
         indexAdapters.add(topBar);
         adapters.add(content);
