@@ -116,8 +116,9 @@ public class OrganicChildcareFragment extends Fragment {
         });
         //头部 banner
         NetWorkManager.getInstance().getArticleBanner(zendevoPreferences, TYPE).subscribe(tabNewBannerModel -> {
-            // This appends rather than replaces, so a second response would add its items after
+            // This replaces the previous items, so a second response does not add its items after
             // the first ones.
+            headerBannerModelList.clear();
             headerBannerModelList.addAll(tabNewBannerModel.data_list);
             // Auto-scroll is enabled only when there are two or more slides.
             bannerView.setAutoPlayAble(headerBannerModelList.size() > 1);
@@ -133,6 +134,7 @@ public class OrganicChildcareFragment extends Fragment {
         });
         //中间 banner
         NetWorkManager.getInstance().getSelectBanne(zendevoPreferences, TYPE).subscribe(tabNewBannerModel -> {
+            middleBannerModelList.clear();
             middleBannerModelList.addAll(tabNewBannerModel.data_list);
             middlebannerView.setAutoPlayAble(middleBannerModelList.size() > 1);
             middlebannerView.setIsClipChildrenMode(true);
@@ -213,6 +215,12 @@ public class OrganicChildcareFragment extends Fragment {
         if (bannerView != null) {
             bannerView.stopAutoPlay();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void addAdapters(List<DelegateAdapter.Adapter> adapters) {
@@ -321,7 +329,7 @@ public class OrganicChildcareFragment extends Fragment {
                         }
                     }
                 });
-                bannerView.setOnItemClickListener(new XBanner.OnItemClickListener() {
+                middlebannerView.setOnItemClickListener(new XBanner.OnItemClickListener() {
                     @Override
                     public void onItemClick(XBanner banner, Object model, View view, int position) {
                     }
