@@ -36,7 +36,7 @@ public class OrganicFragment extends Fragment {
 
         // The titles are listed in the same order as the fragments, one per page, so reorder both
         // together.
-        viewPager.setAdapter(new TitleFragmentPagerAdapter(getFragmentManager(), fragments
+        viewPager.setAdapter(new TitleFragmentPagerAdapter(getChildFragmentManager(), fragments
                 , new String[]{"\u7fa4\u4f17\u517b\u751f"
                 , "\u516c\u793e\u98df\u5802"
                 , "\u80b2\u513f\u9891\u9053"
