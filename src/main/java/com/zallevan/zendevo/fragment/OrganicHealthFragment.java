@@ -102,14 +102,16 @@ public class OrganicHealthFragment extends Fragment {
             // into topListData.
             bottomListData = doListData(mArticleList.data_list);
             ArticlelistAdapter.notifyDataSetChanged();
+            bottomArticlelistAdapter.notifyDataSetChanged();
         }, (throwable) -> {
 
         });
 
         NetWorkManager.getInstance().getArticleBanner(zendevoPreferences,TYPE).subscribe(tabListBannerListModel -> {
             swipeLayout.setNestedScrollingEnabled(true);
-            // Appends rather than replaces, so running getData again would add the banners a
-            // second time.
+            // Replaces the current banners, so running getData again does not add them a second
+            // time.
+            headerBannerModelList.clear();
             headerBannerModelList.addAll(tabListBannerListModel.data_list);
             // Auto-play only when there is more than one banner to cycle through.
             bannerView.setAutoPlayAble(headerBannerModelList.size() > 1);
@@ -126,7 +128,8 @@ public class OrganicHealthFragment extends Fragment {
         });
 
         NetWorkManager.getInstance().getSelectBanne(zendevoPreferences,TYPE).subscribe(tabListBannerListModel -> {
-            // Appends like the header banner list; a repeated request duplicates entries.
+            // Replaces like the header banner list; a repeated request does not duplicate entries.
+            middleBannerModelList.clear();
             middleBannerModelList.addAll(tabListBannerListModel.data_list);
             middlebannerView.setAutoPlayAble(middleBannerModelList.size() > 1);
             middlebannerView.setIsClipChildrenMode(true);
@@ -218,7 +221,14 @@ public class OrganicHealthFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void addAdapters(List<DelegateAdapter.Adapter> adapters) {
+        indexAdapters.clear();
 
         // Item count 1: the whole header banner is one row.
         bannerAdapter = new MainfragmentV2.SubAdapter(getContext(), 1, R.layout.fragment_new_banner) {
