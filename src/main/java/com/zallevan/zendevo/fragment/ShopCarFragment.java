@@ -436,8 +436,15 @@ public class ShopCarFragment extends Fragment implements CompoundButton.OnChecke
             cartDataAdapter.setDataList(cartModelList);
             rv_cart.refreshComplete(cartModelList.size());
             cartRecyclerViewAdapter.notifyDataSetChanged();
-            // Runs last, so checkList and the select-all box match the freshly built list.
+            // Runs here, so checkList and the select-all box match the freshly built list. Ids
+            // selected before the reload stay in checkList until the basket below is loaded.
+            List<String> previousIds = new ArrayList<>(checkList);
             updateTotalPrice();
+            for (String id : previousIds) {
+                if (!checkList.contains(id)) {
+                    checkList.add(id);
+                }
+            }
             // 接上所选门店的菜篮子
             getBasketInfo();
         }
