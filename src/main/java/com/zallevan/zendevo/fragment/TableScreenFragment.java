@@ -119,7 +119,7 @@ public class TableScreenFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.v("zdx", "  fragment onresult     requestCode-> " + requestCode + "  resultCode-> " + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 321) {
+        if (requestCode == 123) {
             //检查权限
             if (Build.VERSION.SDK_INT >= 23) {
                 // Only read-storage, the second entry of STORAGE_GROUP, is checked as the deciding
