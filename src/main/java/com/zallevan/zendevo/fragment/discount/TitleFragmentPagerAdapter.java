@@ -6,12 +6,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
- * Three fixed tabs: available, used and expired. They are created once so that callbacks and
- * reloads reach the same instances getItem returns.
+ * Three fixed tabs: available, used and expired. They are created once, and instantiateItem keeps
+ * the fields on the instances the pager shows, so that callbacks and reloads reach them.
  */
 public class TitleFragmentPagerAdapter extends FragmentPagerAdapter implements DiscountFragment.UpdateTitleCallback{
     private List<String> titles;
@@ -60,6 +61,18 @@ public class TitleFragmentPagerAdapter extends FragmentPagerAdapter implements D
         }
         return null;
     }
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        DiscountFragment fragment = (DiscountFragment) super.instantiateItem(container, position);
+        fragment.setUpdateTitleCallback(this);
+        switch (position) {
+            case 0: discountFragment1 = fragment; break;
+            case 1: discountFragment2 = fragment; break;
+            case 2: discountFragment3 = fragment; break;
+        }
+        return fragment;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         if (titles != null && titles.size() > 0) {
