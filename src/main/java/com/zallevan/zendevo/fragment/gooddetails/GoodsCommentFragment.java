@@ -142,13 +142,16 @@ public class GoodsCommentFragment extends Fragment implements onGoodsDetailGet {
 
     /**
      * With isRefresh, the list is cleared only when a response body arrives, so on failure the old
-     * rows stay. page is not reset here.
+     * rows stay. A refresh starts again from the first page.
      */
     private void updatedata(final boolean isRefresh) {
         if (isBusy) {
             return;
         }
         isBusy = true;
+        if (isRefresh) {
+            page = 0;
+        }
         // Offline: show the empty view so a tap can retry.
         if (!ToolUtils.isNetworkConnected()) {
             isBusy = false;
@@ -202,6 +205,9 @@ public class GoodsCommentFragment extends Fragment implements onGoodsDetailGet {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        goodsCommentAdapter.setDataList(evaluateModels);
+                        lRecyclerView.refreshComplete(evaluateModels.size());
+                        evaluateRecyclerViewAdapter.notifyDataSetChanged();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -214,7 +220,7 @@ public class GoodsCommentFragment extends Fragment implements onGoodsDetailGet {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.v("zdxorder", "    order onFailure   onFailure ");
-                // A failed call keeps the already advanced page, so that page is not requested
+                // A failed call keeps the already advanced page; a refresh requests the first page
                 // again.
                 isBusy = false;
             }
