@@ -99,7 +99,9 @@ public class GroupBuyInfoFragment extends BaseInfoFragment implements ITimerDown
             // UpdateUI runs first and fills the texts, then the image carousel is set from
             // good_info.images.
             UpdateUI();
-            setLoopView(groupBuyDetailModel.good_info.images);
+            if (groupBuyDetailModel.good_info != null) {
+                setLoopView(groupBuyDetailModel.good_info.images);
+            }
             if (goodsInfoWebFragment != null) {
                 goodsInfoWebFragment.getGoodsDetailModel();
             }
@@ -141,7 +143,7 @@ public class GroupBuyInfoFragment extends BaseInfoFragment implements ITimerDown
             // it was.
             if (ll_group_item != null && groupBuyDetailModel != null && groupBuyDetailModel.user_info != null) {
                 for (int i = 0; i < groupBuyDetailModel.user_info.size(); i++) {
-                    if (i > 4){
+                    if (i > 3){
                         break;
                     }
                     ImageView iv = null;
