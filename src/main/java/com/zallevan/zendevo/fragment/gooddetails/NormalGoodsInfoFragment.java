@@ -41,6 +41,16 @@ public class NormalGoodsInfoFragment extends BaseInfoFragment {
     private CommonAdapter<CharacModel> characModelCommonAdapter;
     private GoodsDetailModel goodsDetailModel;
     private HeaderAndFooterWrapper mHeaderAndFooterWrapper;
+    private CoundDownTimerUtils seckillTimer;
+
+    @Override
+    public void onDestroyView() {
+        if (seckillTimer != null) {
+            seckillTimer.cancel();
+            seckillTimer = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void initConfigurableView() {
@@ -196,7 +206,11 @@ public class NormalGoodsInfoFragment extends BaseInfoFragment {
             // measured against the device clock, with a tick every 1000 ms.
             long end_time = Long.parseLong(goodsDetailModel.act_info.endtime) * 1000;
             long t = new Date(System.currentTimeMillis()).getTime();
-            new CoundDownTimerUtils(txt_time, end_time - t, 1000).start();
+            if (seckillTimer != null) {
+                seckillTimer.cancel();
+            }
+            seckillTimer = new CoundDownTimerUtils(txt_time, end_time - t, 1000);
+            seckillTimer.start();
 
             name.setText(goodsDetailModel.name);
             delivery_type.setText(goodsDetailModel.act_info.delivery_type_str);
