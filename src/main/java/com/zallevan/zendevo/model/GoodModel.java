@@ -90,7 +90,7 @@ public class GoodModel implements Serializable {
 		}
 	}
 
-	public class price_system {
+	public class price_system implements Serializable {
 
 		public String is_crossed;
 		public String crossed_price;
