@@ -233,7 +233,7 @@ public class GoodsDetailModel implements Serializable{
      * Non-static inner class: it needs an enclosing GoodsDetailModel, so it is only built from an
      * instance, as the shop branch does.
      */
-    public class SeckillGoodDetailModel{
+    public class SeckillGoodDetailModel implements Serializable{
         public String endtime;
         public String origin_price;
         public String price;
@@ -282,7 +282,7 @@ public class GoodsDetailModel implements Serializable{
     /**
      * Static, so it can be created without a GoodsDetailModel. json must not be null.
      */
-    public static class SeckillDetailStore{
+    public static class SeckillDetailStore implements Serializable{
         public String store_address;
         public String store_etime;
         public String store_name;
