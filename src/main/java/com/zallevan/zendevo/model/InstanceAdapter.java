@@ -60,6 +60,9 @@ public class InstanceAdapter extends RecyclerView.Adapter<InstanceAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CookInstance cookInstance = mInstanceList.get(position);
                 ProductDetailActivity.start(holder.context, cookInstance.getId());
             }
