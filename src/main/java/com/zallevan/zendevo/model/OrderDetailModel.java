@@ -94,7 +94,7 @@ public class OrderDetailModel implements Serializable {
      * Inner class tied to its enclosing OrderDetailModel. The province, city and district fields
      * and their *_str counterparts are each copied as received.
      */
-    public class ShipAddress {
+    public class ShipAddress implements Serializable {
 
         public String id;
         public String consignee;
@@ -185,7 +185,7 @@ public class OrderDetailModel implements Serializable {
     /**
      * One line item of the order. A null object leaves fields null and relationInfo empty.
      */
-    public class Goods {
+    public class Goods implements Serializable {
 
         public String id;
         public String good_id;
