@@ -54,7 +54,7 @@ public class OrderModel implements Serializable {
      */
     public OrderModel(JSONObject json) {
         if (json != null) {
-            if(json.has("f")){
+            if(json.has("id")){
                 this.id = json.optString("id");
             }
             this.uid = json.optString("uid");
