@@ -25,11 +25,15 @@ public class VideoModel {
     public boolean getHasCollect(){
         return !has_collect.equals("0");
     }
+    private transient boolean hasCollectRead;
     /**
-     * Flips only the hasCollect field. has_collect stays unchanged.
+     * Flips only the hasCollect field, which starts from has_collect. has_collect stays unchanged.
      */
     public void collect(){
-        getHasCollect();
+        if (!hasCollectRead) {
+            hasCollect = getHasCollect();
+            hasCollectRead = true;
+        }
         hasCollect = !hasCollect;
     }
     public void comment(){
