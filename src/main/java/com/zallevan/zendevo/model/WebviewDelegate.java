@@ -82,8 +82,11 @@ public class WebviewDelegate {
                 }
 
                 Log.v("zdxweb", " switch  paramArray[0] " + paramArray[0]);
-                if (paramArray.length <= 1 || TextUtils.isEmpty(paramArray[0])) {
+                if (TextUtils.isEmpty(paramArray[0])) {
                     return;
+                }
+                if (paramArray.length <= 1) {
+                    paramArray = new String[]{paramArray[0], ""};
                 }
 
                 switch (paramArray[0]) {
@@ -635,6 +638,7 @@ public class WebviewDelegate {
                 url = URLDecoder.decode(url, "UTF-8");
                 Log.v("zdxmmm", "   hou-> " + url);
             } catch (UnsupportedEncodingException e) {
+            } catch (IllegalArgumentException e) {
             }
             if (url.contains("memberCardList")) {
                 VipCardListActivity.start(mContext, false);
