@@ -34,13 +34,17 @@ public class AddressItemAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHold
         // The cast holds because createViewHolder(inflater, viewType) always returns MyViewHolder.
         MyViewHolder myHolder = (MyViewHolder) holder;
         
-        // Consignee and phone are only set when non-empty. An empty value leaves the recycled
-        // row's old text in place.
+        // Consignee and phone are only set when non-empty. An empty value clears the recycled
+        // row's old text.
         if (!TextUtils.isEmpty(item.consignee)) {
             myHolder.tv_receiver.setText(item.consignee);
+        } else {
+            myHolder.tv_receiver.setText("");
         }
         if (!TextUtils.isEmpty(item.telphone)) {
             myHolder.tv_phone.setText(item.telphone);
+        } else {
+            myHolder.tv_phone.setText("");
         }
         myHolder.tv_address.setText(item.addressStr);
         // is_default must be non-null. "1" shows 默认地址, and any other value shows 设为默认.
