@@ -61,6 +61,7 @@ public class CommentMainAdapter extends ListBaseAdapter<OrderModel.OrderGoods> {
         // parent.
         if (orderGoods.is_evaluate.equals("0")){
             tv_cancel_order.setVisibility(View.VISIBLE);
+            ((RelativeLayout) tv_cancel_order.getParent()).setVisibility(View.VISIBLE);
             tv_cancel_order.setText("撰写评论");
             tv_cancel_order.setOnClickListener(new View.OnClickListener() {
                 @Override
