@@ -61,6 +61,9 @@ public class GoodsCommentAdapter extends ListBaseAdapter<EvaluateModel> {
                     Picasso.with(context)
                             .load(evaluateModel.user.avatar)
                             .into(ivIcon);
+                }else {
+                    Picasso.with(context).cancelRequest(ivIcon);
+                    ivIcon.setImageResource(R.drawable.common_img_default);
                 }
                 tvUserName.setText(evaluateModel.user.nickname);
                 tvTime.setText(ToolUtils.convertTime(evaluateModel.create_time));
@@ -72,6 +75,10 @@ public class GoodsCommentAdapter extends ListBaseAdapter<EvaluateModel> {
                 // Rows without any images hide the whole photo strip.
                 if ((evaluateModel.images != null) && (evaluateModel.images.size() != 0) ){
                     ll_iv.setVisibility(View.VISIBLE);
+                    Picasso.with(context).cancelRequest(iv2);
+                    Picasso.with(context).cancelRequest(iv3);
+                    iv2.setImageDrawable(null);
+                    iv3.setImageDrawable(null);
                     // Only indexes 0 to 2 have a target view, so images after the third are
                     // skipped.
                     for(int j = 0; j < evaluateModel.images.size(); j ++){
