@@ -59,6 +59,7 @@ public class GridViewAdapter extends BaseAdapter {
         holder.tv_name.setText(productTypeModel.name);
         // 没有图标时显示默认图
         if (TextUtils.isEmpty(productTypeModel.icon)) {
+            Picasso.with(context).cancelRequest(holder.iv_icon);
             holder.iv_icon.setImageResource(R.drawable.common_img_default);
         } else {
             Picasso.with(context).load(productTypeModel.icon).placeholder(R.drawable.common_img_default).into(holder.iv_icon);
