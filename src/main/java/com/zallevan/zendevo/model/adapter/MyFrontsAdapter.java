@@ -45,6 +45,8 @@ public class MyFrontsAdapter extends ListBaseAdapter<MyFrontModel> {
                 if (myFrontModel != null){
                     if (!TextUtils.isEmpty(myFrontModel.name)){
                         tvName.setText(myFrontModel.name);
+                    }else{
+                        tvName.setText("");
                     }
 
                     // A remote icon URL takes priority over a bundled drawable. localSourceId is
@@ -64,6 +66,8 @@ public class MyFrontsAdapter extends ListBaseAdapter<MyFrontModel> {
                         // The raw status code is turned into display text by
                         // ToolUtils.getGroupBuyStatusStr.
                         tvStatus.setText(ToolUtils.getGroupBuyStatusStr(myFrontModel.status));
+                    }else{
+                        tvStatus.setText("");
                     }
                     // The badge shows only for a non-empty value other than "0". For example "3"
                     // shows "3", while "" or "0" hides it.
