@@ -33,7 +33,7 @@ public class GoodAreaModel implements Serializable {
         }
     }
 
-    public class Goods {
+    public class Goods implements Serializable {
         public String id;
         public String name;
         public String img_list;
