@@ -39,8 +39,8 @@ public class ProductDetailHeaderViewModel {
     }
 
     /**
-     * Empty slots are skipped, so the list is compacted. click1 to click3 still pass the fixed
-     * slot numbers 0 to 2 as the position. If only image2 and image3 are set, the list is [image2,
+     * Empty slots are skipped, so the list is compacted. click1 to click3 pass the position of
+     * their image within this compacted list. If only image2 and image3 are set, the list is [image2,
      * image3].
      */
     private ArrayList<String> getImages() {
@@ -67,11 +67,12 @@ public class ProductDetailHeaderViewModel {
 
 
     public void click2() {
-        ImagesViewerActivity.startActivity(activity, getImages(), 1);
+        ImagesViewerActivity.startActivity(activity, getImages(), TextUtils.isEmpty(image1.get()) ? 0 : 1);
     }
 
 
     public void click3() {
-        ImagesViewerActivity.startActivity(activity, getImages(), 2);
+        ImagesViewerActivity.startActivity(activity, getImages(),
+                (TextUtils.isEmpty(image1.get()) ? 0 : 1) + (TextUtils.isEmpty(image2.get()) ? 0 : 1));
     }
 }
