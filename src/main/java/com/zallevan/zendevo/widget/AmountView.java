@@ -55,7 +55,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         }
         etAmount.setLayoutParams(new LinearLayout.LayoutParams(tvWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         if (tvTextSize != 0) {
-            etAmount.setTextSize(tvTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
     }
 
