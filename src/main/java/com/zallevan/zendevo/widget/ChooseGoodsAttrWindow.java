@@ -197,7 +197,7 @@ public class ChooseGoodsAttrWindow extends PopupWindow {
                     params_children1 = params_childrenList.get(i);
                     attrAdapter1.notifyDataChanged();
                     GoodsDetailModel.price_system priceSystem = changeShowParam(getGoodsStatus());
-                    if (goodsDetailModel.price_system.price.equals(priceSystem.price)) {
+                    if (priceSystem != null && goodsDetailModel.price_system.price.equals(priceSystem.price)) {
                         if (onAddCartSuccess != null) {
                             onAddCartSuccess.onPriceUpdate(priceSystem);
                         }
@@ -422,7 +422,8 @@ public class ChooseGoodsAttrWindow extends PopupWindow {
                     if (hasLine) {
                         params_children1 = select_params_dialog.params_childrens.get(position);
                         if (hasSecAttr) {
-                            tagFlowLayout2.setNoPosition(getNoPosList(1));
+                            secNopos = getNoPosList(1);
+                            tagFlowLayout2.setNoPosition(secNopos);
                             attrAdapter2.notifyDataChanged();
 
                         }
@@ -455,7 +456,8 @@ public class ChooseGoodsAttrWindow extends PopupWindow {
                     if (hasLine) {
 
                         params_children2 = select_params_dialog.params_childrens.get(position);
-                        tagFlowLayout1.setNoPosition(getNoPosList(0));
+                        firNoPos = getNoPosList(0);
+                        tagFlowLayout1.setNoPosition(firNoPos);
                         attrAdapter1.notifyDataChanged();
                         changeShowParam(getGoodsStatus(), false);
 
