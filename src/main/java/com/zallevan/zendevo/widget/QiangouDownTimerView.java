@@ -3,6 +3,7 @@ package com.zallevan.zendevo.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import zendevo.zallevan.com.data.utils.ToolUtils;
 
@@ -37,15 +38,15 @@ public class QiangouDownTimerView extends SnapUpCountDownTimerView {
         colon_minute.setBackgroundColor(Color.WHITE);
 
         int size = ToolUtils.dp2px(8);
-        tv_hour_decade.setTextSize(size);
-        tv_min_decade.setTextSize(size);
-        tv_sec_decade.setTextSize(size);
+        tv_hour_decade.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        tv_min_decade.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        tv_sec_decade.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
-        tv_hour_unit.setTextSize(size);
-        tv_min_unit.setTextSize(size);
-        tv_sec_unit.setTextSize(size);
+        tv_hour_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        tv_min_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        tv_sec_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
-        colon_hour.setTextSize(size);
-        colon_minute.setTextSize(size);
+        colon_hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        colon_minute.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 }
