@@ -127,9 +127,9 @@ public class SelectStorePopWindow extends PopupWindow {
                                 ToolUtils.toast(jsonObject.optString("errdesc"));
                             }
                         } catch (Exception e) {
-                            // Read or JSON parse failures are only logged, and the user sees
-                            // nothing.
+                            // Read or JSON parse failures are logged and reported to the user.
                             Log.v(TAG, "  eee->  " + e.toString());
+                            ToolUtils.toast("生成订单失败");
                         }
                     }
 
