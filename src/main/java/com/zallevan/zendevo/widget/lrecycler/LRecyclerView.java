@@ -82,8 +82,10 @@ public class LRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {
         mWrapAdapter = (LRecyclerViewAdapter) adapter;
-        mWrapAdapter.setRefreshHeader(mRefreshHeader);
-        mWrapAdapter.setLoadMoreFooter(mLoadMoreEnabled ? mFootView : null);
+        if (mWrapAdapter != null) {
+            mWrapAdapter.setRefreshHeader(mRefreshHeader);
+            mWrapAdapter.setLoadMoreFooter(mLoadMoreEnabled ? mFootView : null);
+        }
         super.setAdapter(adapter);
     }
 
