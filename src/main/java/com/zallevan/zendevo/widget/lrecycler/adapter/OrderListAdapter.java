@@ -176,6 +176,7 @@ public class OrderListAdapter extends ListBaseAdapter<OrderItemModelWrapper> {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
+                            if (response.body() == null) { ToolUtils.toast("操作失败"); return; }
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             // errno "0" means success. Otherwise the server's errdesc is shown.
                             // Parse and read errors are dropped silently.
@@ -203,6 +204,7 @@ public class OrderListAdapter extends ListBaseAdapter<OrderItemModelWrapper> {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
+                            if (response.body() == null) { ToolUtils.toast("操作失败"); return; }
                             JSONObject jsonObject = new JSONObject(response.body().string().toString());
                             if (jsonObject.optString("errno").equals("0")) {
                                 ToolUtils.toast("确认成功");
