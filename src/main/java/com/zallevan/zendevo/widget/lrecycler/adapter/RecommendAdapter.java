@@ -78,7 +78,7 @@ public class RecommendAdapter extends ListBaseAdapter<GoodModel> {
         TextView mTextView = (TextView) holder.getView(R.id.tv_price_old);
         // setFlags replaces the paint's whole flag set rather than adding to it. It is applied on
         // every bind because holders are reused.
-        mTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextView.getPaint().setFlags(mTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // When is_crossed is "1", crossed_price is shown struck through beside price. For example,
         // "¥12" appears next to a crossed-out "¥15".
         if (goodModel.price_system.is_crossed.equals("1")) {//是否显示刪除价
@@ -106,6 +106,8 @@ public class RecommendAdapter extends ListBaseAdapter<GoodModel> {
                         }
                     }
                 });
+            } else {
+                holder.getView(R.id.iv_add_to_cart).setOnClickListener(null);
             }
         }
     }
@@ -146,9 +148,10 @@ public class RecommendAdapter extends ListBaseAdapter<GoodModel> {
 
                                 }
                             } catch (JSONException e) {
-
+                                ToolUtils.toast("加入菜篮子失败");
                                 isJustBusy = false;
                             } catch (IOException e) {
+                                ToolUtils.toast("加入菜篮子失败");
                                 isJustBusy = false;
                             }
                         }
@@ -158,7 +161,7 @@ public class RecommendAdapter extends ListBaseAdapter<GoodModel> {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    ToolUtils.toastNetError();
                     isJustBusy = false;
                 }
 
