@@ -121,6 +121,9 @@ public class SwipeMenuAdapter extends ListBaseAdapter<CartModel> {
 
         if (!TextUtils.isEmpty(model.image)) {
             Picasso.with(mContext).load(model.image).into((ImageView) holder.getView(R.id.iv_goods));
+        } else {
+            Picasso.with(mContext).cancelRequest((ImageView) holder.getView(R.id.iv_goods));
+            ((ImageView) holder.getView(R.id.iv_goods)).setImageResource(R.drawable.common_img_default);
         }
         ((TextView) holder.getView(R.id.tv_name)).setText(model.name);
         String attrs = "";
