@@ -302,9 +302,9 @@ public class CommonHeader extends RelativeLayout{
                                     ) {
                                 ((TextView) qianggou.findViewById(R.id.tv_goods_sec_name)).setText(appIndexModel.qianggouModel.activityModel.goodModel.sec_name);
                             }
-                            long startSnapdate = appIndexModel.qianggouModel.activityModel.start_time;
-                            long endSnapdate = appIndexModel.qianggouModel.activityModel.end_time;
-                            long nowSnapdate = appIndexModel.qianggouModel.activityModel.timestamp;
+                            long startSnapdate = appIndexModel.qianggouModel.activityModel != null ? appIndexModel.qianggouModel.activityModel.start_time : 0;
+                            long endSnapdate = appIndexModel.qianggouModel.activityModel != null ? appIndexModel.qianggouModel.activityModel.end_time : 0;
+                            long nowSnapdate = appIndexModel.qianggouModel.activityModel != null ? appIndexModel.qianggouModel.activityModel.timestamp : 0;
                             // The remaining time is measured against the activity model's own
                             // timestamp rather than the device clock, so a wrong phone clock does
                             // not change the countdown.
@@ -634,11 +634,12 @@ public class CommonHeader extends RelativeLayout{
                 // The banner is notified even when "data" is absent. A successful response without
                 // data therefore empties the banner.
                 bannerView.notifyDataHasChanged();                    
-            } else if (jsonObject.has("errdesc") && !TextUtils.isEmpty("errdesc")) {
+            } else if (jsonObject.has("errdesc") && !TextUtils.isEmpty(jsonObject.optString("errdesc"))) {
                 ToolUtils.toast(jsonObject.getString("errdesc"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            bannerView.notifyDataHasChanged();
         }                    
     }
 
