@@ -140,6 +140,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallBack {
         iv_back.setOnClickListener(v -> {
             if (pintuanReturn) {
                 finish();
+                return;
             }
             if (webview.canGoBack()) {
                 webview.goBack();
@@ -748,7 +749,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallBack {
                     if (isSuccess) {
                         ToolUtils.toast("收藏成功");
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override
@@ -799,6 +800,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallBack {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (pintuanReturn) {
                 finish();
+                return true;
             }
             if (webview.canGoBack()) {
                 webview.goBack();
