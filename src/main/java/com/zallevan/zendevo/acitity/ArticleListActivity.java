@@ -74,7 +74,7 @@ public class ArticleListActivity extends BaseActivity {
             }
         });
         NetWorkManager.getInstance().getArticleList(String.valueOf(page))
-                .subscribe(mData::addAll);
+                .subscribe(mData::addAll, Throwable::printStackTrace);
     }
 
     /**

@@ -69,7 +69,7 @@ public class VideoListActivity extends BaseActivity {
 
         NetWorkManager.getInstance()
                 .getVideoList(String.valueOf(page))
-                .subscribe(videoModels -> mData.addAll(videoModels));
+                .subscribe(videoModels -> mData.addAll(videoModels), Throwable::printStackTrace);
     }
 
     /**
