@@ -554,6 +554,7 @@ public class LoginFragmentV2 extends Fragment {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (edit_login_pwd != null)
             imm.hideSoftInputFromWindow(edit_login_pwd.getWindowToken(), 0);
+        countDownTimerUtils.cancel();
 
         super.onDestroyView();
     }

@@ -761,6 +761,8 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         if (mDialog != null) {
             mDialog.dismiss();
         }
+        loginTimerUtils.cancel();
+        registerTimerUtils.cancel();
     }
 
     /**

@@ -83,6 +83,14 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void goProvisionUser() {
         WebviewDelegate.startWebViewActivty(this, "http://mpv5.shop.example/wx.php/About/user", null);
     }
