@@ -681,8 +681,8 @@ public class MainfragmentV2 extends Fragment {
 
     public void updateHeaderBanner(JSONObject jsonObject, boolean isSaveValue) {
         try {
-            // errno "0" clears the list even when "data" is absent; in that case the banner is not
-            // notified.
+            // errno "0" clears the list even when "data" is absent; the banner is notified either
+            // way.
             if (jsonObject.optString("errno").equals("0")) {
                 headerBannerModelList.clear();
                 if (jsonObject.has("data")) {
@@ -698,10 +698,10 @@ public class MainfragmentV2 extends Fragment {
                             headerBannerModelList.add(commonBannerModel);
                         }
                     }
-                    // bannerView is non-null only after the banner row has been bound once.
-                    if (null != bannerView) {
-                        bannerView.notifyDataHasChanged();
-                    }
+                }
+                // bannerView is non-null only after the banner row has been bound once.
+                if (null != bannerView) {
+                    bannerView.notifyDataHasChanged();
                 }
             } else {
                 if (jsonObject.has("errdesc") && !TextUtils.isEmpty(jsonObject.optString("errdesc"))) {
@@ -710,6 +710,9 @@ public class MainfragmentV2 extends Fragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (null != bannerView) {
+                bannerView.notifyDataHasChanged();
+            }
         }
     }
 
