@@ -328,7 +328,7 @@ public class WebviewDelegate {
                                             URLDecoder.decode(share_title, "UTF-8"),
                                             URLDecoder.decode(share_desc, "UTF-8"),
                                             URLDecoder.decode(share_link, "UTF-8"));
-                                } catch (UnsupportedEncodingException e) {
+                                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                     e.printStackTrace();
                                 }
                         }
@@ -442,7 +442,7 @@ public class WebviewDelegate {
                             if (!TextUtils.isEmpty(webViewUrl) && back != null) {
                                 back.onLoadNewWebView(URLDecoder.decode(webViewUrl, "UTF-8"));
                             }
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         }
                         break;
 
@@ -470,7 +470,7 @@ public class WebviewDelegate {
                             if (!TextUtils.isEmpty(webtitle) && back != null) {
                                 back.onChangeWebviewTitle(URLDecoder.decode(webtitle, "UTF-8"));
                             }
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         }
                         break;
                     case "v1/set/share":
@@ -506,9 +506,12 @@ public class WebviewDelegate {
                                 && !TextUtils.isEmpty(img) && !TextUtils.isEmpty(link)) {
                             //webview 分享
                             if (back != null)
-                                back.onSetShareInfo(URLDecoder.decode
-                                                (img), URLDecoder.decode(title),
-                                        URLDecoder.decode(desc), URLDecoder.decode(link));
+                                try {
+                                    back.onSetShareInfo(URLDecoder.decode
+                                                    (img), URLDecoder.decode(title),
+                                            URLDecoder.decode(desc), URLDecoder.decode(link));
+                                } catch (IllegalArgumentException e) {
+                                }
                         }
                         break;
                     case "v1/open/cart":
