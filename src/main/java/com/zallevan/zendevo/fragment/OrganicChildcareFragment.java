@@ -111,6 +111,7 @@ public class OrganicChildcareFragment extends Fragment {
             // mArticleList.data_list itself.
             bottomListData = doListData(mArticleList.data_list);//底部文章列表
             ArticlelistAdapter.notifyDataSetChanged();
+            bottomArticlelistAdapter.notifyDataSetChanged();
         }, e -> {
 
         });
@@ -224,6 +225,7 @@ public class OrganicChildcareFragment extends Fragment {
     }
 
     private void addAdapters(List<DelegateAdapter.Adapter> adapters) {
+        indexAdapters.clear();
 
         bannerAdapter = new MainfragmentV2.SubAdapter(getContext(), 1, R.layout.fragment_new_banner) {
             @Override
