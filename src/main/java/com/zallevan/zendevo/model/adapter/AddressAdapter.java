@@ -39,13 +39,17 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
         // content.
         if (mSourceDatas != null && mSourceDatas.get(position) != null) {
             AddressModel model = mSourceDatas.get(position);
-            // Consignee and phone are only set when non-empty. An empty value leaves the recycled
-            // row's old text in place.
+            // Consignee and phone are only set when non-empty. An empty value clears the recycled
+            // row's old text.
             if (!TextUtils.isEmpty(model.consignee)) {
                 holder.tv_receiver.setText(model.consignee);
+            } else {
+                holder.tv_receiver.setText("");
             }
             if (!TextUtils.isEmpty(model.telphone)) {
                 holder.tv_phone.setText(model.telphone);
+            } else {
+                holder.tv_phone.setText("");
             }
             holder.tv_address.setText(model.addressStr);
             // is_default must be non-null. "1" shows 默认地址, and any other value shows 设为默认.
