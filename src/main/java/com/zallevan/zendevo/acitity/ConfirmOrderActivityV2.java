@@ -970,6 +970,10 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
+                            if (response.body() == null) {
+                                ToolUtils.toast("获取取货日期失败");
+                                return;
+                            }
                             String dataStr = response.body().string();
                             Log.e("wwwww", "onResponse: " + dataStr);
                             JSONObject jsonObject = new JSONObject(dataStr);
@@ -1031,6 +1035,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ToolUtils.toast(t.getMessage());
             }
         });
     }
@@ -1102,7 +1107,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        ToolUtils.toast(t.getMessage());
                     }
                 });
             } else {
@@ -1129,7 +1134,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        ToolUtils.toast(t.getMessage());
                     }
                 });
             }
@@ -1160,7 +1165,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToolUtils.toast(t.getMessage());
             }
         });
     }
