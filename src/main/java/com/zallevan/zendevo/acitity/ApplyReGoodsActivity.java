@@ -65,6 +65,7 @@ public class ApplyReGoodsActivity extends BaseActivity {
                                     }
                                 }catch (Exception e){
                                     Log.v("zdx555","  eeeee "+e.toString());
+                                    ToolUtils.toast("提交失败");
                                 }finally {
                                     // Runs after any server response, including rejections and
                                     // parse errors. The order list is asked to refresh and this

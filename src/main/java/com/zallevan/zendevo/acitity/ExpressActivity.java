@@ -153,7 +153,7 @@ public class ExpressActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    ToolUtils.toast("物流信息加载失败");
                 }
             });
 
