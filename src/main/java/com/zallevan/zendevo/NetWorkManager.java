@@ -2746,13 +2746,13 @@ public class NetWorkManager {
                                 }
                             }
                         } catch (JSONException | IOException e) {
-
+                            ToolUtils.toast("评论失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        ToolUtils.toastNetError();
                     }
                 });
             }
@@ -2783,13 +2783,13 @@ public class NetWorkManager {
                                 }
                             }
                         } catch (JSONException | IOException e) {
-
+                            ToolUtils.toast("评论失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        ToolUtils.toastNetError();
                     }
                 });
             }
@@ -2847,13 +2847,13 @@ public class NetWorkManager {
                                 }
                             }
                         } catch (JSONException | IOException e) {
-
+                            ToolUtils.toast("评论失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-
+                        ToolUtils.toastNetError();
                     }
                 });
             }
@@ -2884,13 +2884,13 @@ public class NetWorkManager {
                                 }
                             }
                         } catch (JSONException | IOException e) {
-
+                            ToolUtils.toast("评论失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        ToolUtils.toastNetError();
                     }
                 });
             }
@@ -2921,13 +2921,13 @@ public class NetWorkManager {
                                 }
                             }
                         } catch (JSONException | IOException e) {
-
+                            ToolUtils.toast("评论失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        ToolUtils.toastNetError();
                     }
                 });
             }
