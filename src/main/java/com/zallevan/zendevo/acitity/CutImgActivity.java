@@ -322,8 +322,8 @@ public class CutImgActivity extends BaseActivity{
      */
     public static String saveBitmap(Bitmap bitmap,String filename){
         String SDPATH=initPath();
-        String Path_Part_01=SDPATH+"/"+filename+".jpg";
-        Log.v("zdx", "  jpeg path ->  "+Path_Part_01+"");
+        String jpegPath=SDPATH+"/"+filename+".jpg";
+        Log.v("zdx", "  jpeg path ->  "+jpegPath+"");
         File f=new File(SDPATH);
         String[] namelist=f.list();
         for (int i = 0; i < namelist.length; i++) {
@@ -337,7 +337,7 @@ public class CutImgActivity extends BaseActivity{
 
         // Any file at the cache path PicUtils derives for this JPEG is deleted before the new one
         // is written.
-        String CachePath= PicUtils.makeStorageAddress(PicUtils.CACHE_PATH, Path_Part_01);
+        String CachePath= PicUtils.makeStorageAddress(PicUtils.CACHE_PATH, jpegPath);
         Log.v("zdx", "  cachePath path ->  "+CachePath+"");
         if(!CachePath.equals("")){
             File catche=new File(CachePath);
@@ -348,7 +348,7 @@ public class CutImgActivity extends BaseActivity{
         try{
 
 
-            FileOutputStream fos = new FileOutputStream(Path_Part_01);
+            FileOutputStream fos = new FileOutputStream(jpegPath);
             try {
                 BufferedOutputStream bos=new BufferedOutputStream(fos);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -357,7 +357,7 @@ public class CutImgActivity extends BaseActivity{
                 }
                 bos.flush();
                 bos.close();
-                return Path_Part_01;
+                return jpegPath;
             } finally {
                 fos.close();
             }
