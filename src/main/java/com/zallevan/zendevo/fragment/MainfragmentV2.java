@@ -1343,6 +1343,7 @@ public class MainfragmentV2 extends Fragment {
         Boolean isHide = false;
         View.OnClickListener listener;
         String endtime, starttime, process_status;
+        private CoundDownTimerUtils timerUtils;
 
         public CountDownTitleAdapter(Context context, String title, Boolean is_showmore) {
             mContext = context;
@@ -1409,9 +1410,12 @@ public class MainfragmentV2 extends Fragment {
             titleView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/kt.ttf"));
             TextView moreView = (TextView) holder.getView(R.id.more);
             // This only runs when endtime is non-empty. process_status must then be non-null, and
-            // the chosen time must parse as a long, or this throws. A new timer is started on each
-            // bind.
+            // the chosen time must parse as a long, or this throws. Each bind starts a new timer in
+            // place of the last one.
             if (!TextUtils.isEmpty(endtime)) {
+                if (timerUtils != null) {
+                    timerUtils.cancel();
+                }
                 LogUtil.e("MainIndex", "------starttime:"+starttime);
                 LogUtil.e("MainIndex", "------endtime:"+endtime);
                 LogUtil.e("MainIndex", "------process_status:"+process_status);
@@ -1419,12 +1423,12 @@ public class MainfragmentV2 extends Fragment {
                 if (process_status.equals("1")) {
                     long countdowntime = Long.parseLong(starttime) * 1000 - currentTime;
                     countdowntitleview.setText("抢购即将开始:");
-                    CoundDownTimerUtils timerUtils = new CoundDownTimerUtils(countdownview, countdowntime, 1000);
+                    timerUtils = new CoundDownTimerUtils(countdownview, countdowntime, 1000);
                     timerUtils.start();
                 } else {
                     countdowntitleview.setText("抢购进行中:");
                     long countdowntime = Long.parseLong(endtime) * 1000 - currentTime;
-                    CoundDownTimerUtils timerUtils = new CoundDownTimerUtils(countdownview, countdowntime, 1000);
+                    timerUtils = new CoundDownTimerUtils(countdownview, countdowntime, 1000);
                     timerUtils.start();
                 }
             }
