@@ -909,6 +909,7 @@ public class MemberCommunityActivty extends BaseActivity
 
 		private Context mContext;
 		private GroupGood data;
+		private CoundDownTimerUtils downTimerUtils;
 		public GroupAdapter(Context context) {
 			this.mContext = context;
 		}
@@ -960,7 +961,10 @@ public class MemberCommunityActivty extends BaseActivity
 					// the current time. For example, end_time 5000 with a current time of
 					// 4,000,000 ms gives 1,000,000 ms left, counted down in 1000 ms steps.
 					long difference = etime * 1000 - currentTime.getTime();
-					CoundDownTimerUtils downTimerUtils = new CoundDownTimerUtils(timer_down,difference,1000);
+					if (downTimerUtils != null) {
+						downTimerUtils.cancel();
+					}
+					downTimerUtils = new CoundDownTimerUtils(timer_down,difference,1000);
 					downTimerUtils.start();
 					btn.setEnabled(true);
 					btn.setText("立即参团");

@@ -22,6 +22,7 @@ public class TimelimitGoodsActivity extends BaseActivity {
 
     private ActGoodsAdapter mAdapter;
     private List<ActGoodsModel.Goods> list;
+    private CoundDownTimerUtils couTime;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,11 +45,17 @@ public class TimelimitGoodsActivity extends BaseActivity {
         // end has passed.
         long lefttime = Long.parseLong(actGoodsModel.endtime)*1000 - new Date(System.currentTimeMillis()).getTime();
         // The countdown on txt_time ticks every 1000 ms.
-        CoundDownTimerUtils couTime = new CoundDownTimerUtils(txt_time,lefttime,1000);
+        couTime = new CoundDownTimerUtils(txt_time,lefttime,1000);
         couTime.start();
         mAdapter = new ActGoodsAdapter(this,actGoodsModel.goods);
         listView.setAdapter(mAdapter);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (couTime != null) {
+            couTime.cancel();
+        }
+        super.onDestroy();
+    }
 }
