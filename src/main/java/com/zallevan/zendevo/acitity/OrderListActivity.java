@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -113,7 +114,8 @@ public class OrderListActivity extends BaseActivity {
 
     /**
      * Builds one OrderFragment per title up front, and getItem always returns those same
-     * instances.
+     * instances. instantiateItem puts a pager's restored instance in their place, so reloads reach
+     * the tabs shown.
      */
     public class TitleFragmentPagerAdapter extends FragmentPagerAdapter {
         private List<String> titles;
@@ -140,6 +142,13 @@ public class OrderListActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            OrderFragment fragment = (OrderFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
