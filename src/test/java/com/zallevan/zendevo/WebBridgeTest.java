@@ -119,6 +119,22 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void pageClosesItself() {
+        Activity page = page(ARTICLE);
+        script(page, "ssy://v1/close/webview");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void guestCollectingADishHearsTheShopsRefusal() {
+        // nobody is signed in: the shop refuses, the app says so and keeps running
+        Activity page = page(ARTICLE);
+        script(page, "ssy://v1/Menu/collect?id=1");
+        assertTrue(TestShop.idleUntil(15000, () -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void goodsPageShowsTheShopsWebDetailOfTheGoods() throws Exception {
         NormalGoodsDetailActivity detail = Screens.goodsPage("102", "樱桃番茄");
 
