@@ -1,14 +1,17 @@
 package com.zallevan.zendevo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zallevan.zendevo.acitity.ArticleListActivity;
 import com.zallevan.zendevo.acitity.CategoryActivity;
+import com.zallevan.zendevo.acitity.CommentListActivity;
 import com.zallevan.zendevo.acitity.CookDetailActivity;
 import com.zallevan.zendevo.acitity.MenuListActivity;
 import com.zallevan.zendevo.acitity.StoryListActivity;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -119,6 +124,29 @@ public class ContentTest {
             assertEquals("火候讲得真清楚", Catalog.text(kept, "content"));
             assertEquals(Catalog.text(user, "uid"), Catalog.text(kept, "uid"));
         }
+    }
+
+    @Test
+    public void commentFromTheCommentListShowsBackOnTheVideo() throws Exception {
+        JsonObject user = TestUser.login("13800000222");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("id", "2");
+        ActivityController<VideoDetailActivity> video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        View screen = video.get().getWindow().getDecorView();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(screen).contains("视频分类：汤羹")));
+
+        Screens.tap(screen, "评论");
+        Activity list = Screens.opened(CommentListActivity.class);
+        video.pause().stop();
+        View send = Screens.find(list.getWindow().getDecorView(), "发送");
+        ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("排骨先焯水再炖");
+        send.performClick();
+        assertTrue(TestShop.idleUntil(15000, () ->
+                TestShop.texts(list.findViewById(R.id.recyclerView)).contains("排骨先焯水再炖")));
+        list.finish();
+
+        video.restart().resume();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(screen).containsAll(Arrays.asList(
+                "全部评论", Catalog.text(user, "nickname"), "排骨先焯水再炖"))));
     }
 
     @Test

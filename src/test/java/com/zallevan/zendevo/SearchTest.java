@@ -64,6 +64,19 @@ public class SearchTest {
     }
 
     @Test
+    public void aNewSearchShowsTheFirstPageOfItsGoods() {
+        Activity search = open();
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerView);
+        // a blank keyword matches every goods, more than one page of them
+        search(search, " ");
+        assertTrue(TestShop.idleUntil(10000, () -> results.getAdapter().getItemCount() == 10));
+
+        search(search, "苹果");
+        assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(results).contains("红富士苹果")));
+        assertEquals(1, results.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anEmptyKeywordAsksNothingAndAnUnknownOneShowsTheEmptyPage() {
         Activity search = open();
         View results = search.findViewById(R.id.recyclerView);
