@@ -28,6 +28,7 @@ import shopserver.Catalog;
 import shopserver.Orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,11 +53,13 @@ public class FlashSaleTest {
         assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(TestOrders.decor(confirm)).contains("应付：¥3.90元")));
         List<String> shown = TestShop.texts(TestOrders.decor(confirm));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("秒杀商品", "胡萝卜", "送货地址")));
+        LoginTest.type(confirm, "选填，给商家留言", "放门卫室，谢谢");
         TestOrders.shown(TestOrders.decor(confirm), "提交订单").performClick();
         assertTrue(TestShop.idleUntil(10000, () -> shadowOf(confirm).peekNextStartedActivity() != null));
         TestOrders.next(confirm, SelectPayWayActivity.class);
         JsonObject order = seckillOrder(user);
         assertEquals("0", Catalog.text(order, "fstatus"));
+        assertEquals("放门卫室，谢谢", Catalog.text(order, "fremark"));
         assertEquals(bought + 1, entry.get("buyed_stock").getAsInt());
 
         // 秒杀订单列表点一行：id 为订单号
@@ -95,6 +98,24 @@ public class FlashSaleTest {
         synchronized (TestShop.server()) {
             entry.addProperty("buyed_stock", bought);
         }
+    }
+
+    @Test
+    public void buyingNoneLeavesThePageAsItIs() throws Exception {
+        TestUser.login("13900020003");
+        JsonObject entry = entry("104");
+        int bought = entry.get("buyed_stock").getAsInt();
+
+        // 数量减到 0 再点立即购买：什么也不买，页面还在
+        Activity detail = open("104");
+        detail.findViewById(R.id.txt_buy).performClick();
+        View button = popupButton();
+        button.getRootView().findViewById(R.id.btnDecrease).performClick();
+        button.performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertEquals(bought, entry.get("buyed_stock").getAsInt());
+        assertFalse(detail.isFinishing());
     }
 
     /** The goods' flash-sale detail, as the home page's 限时秒杀 opens it; the shop answers once it is laid out. */
