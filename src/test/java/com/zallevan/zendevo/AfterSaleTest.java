@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: refund and return requests from the order list, and the parcel sent back once a return is passed. */
+/** Refund and return requests from the order list, and the parcel sent back once a return is passed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class AfterSaleTest {

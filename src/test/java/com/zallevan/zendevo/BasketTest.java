@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6, J15: the basket of the shop chosen for pick-up: filled from the shop's goods, shown in the basket bar and the cart tab, checked out at the shop. */
+/** The basket of the shop chosen for pick-up: filled from the shop's goods, shown in the basket bar and the cart tab, checked out at the shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class BasketTest {

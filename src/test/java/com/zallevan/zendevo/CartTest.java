@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the cart tab shows what was put in the cart, prices beside the amounts; amounts, selection, delete and the badge reach the shop. */
+/** The cart tab shows what was put in the cart, prices beside the amounts; amounts, selection, delete and the badge reach the shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CartTest {

@@ -23,7 +23,7 @@ import shopserver.CollectionRoutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: a goods collected on its detail is in the user's favourites, where it can be taken out. */
+/** A goods collected on its detail is in the user's favourites, where it can be taken out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class CollectTest {

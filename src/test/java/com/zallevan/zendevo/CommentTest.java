@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: a comment with stars and a picture on a received order's goods, comments and replies on a dish, a production. */
+/** A comment with stars and a picture on a received order's goods, comments and replies on a dish, a production. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class CommentTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the confirm screen of a cart's order: pick-up, a coupon, and submitting places the order on the shop. */
+/** The confirm screen of a cart's order: pick-up, a coupon, and submitting places the order on the shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class ConfirmOrderTest {

@@ -39,7 +39,7 @@ import shopserver.Comments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the community channels, the canteen's way to a recipe, the kitchen's articles, stories, videos. */
+/** The community channels, the canteen's way to a recipe, the kitchen's articles, stories, videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ContentTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the user's coupons: exchanging a code, the tabs, and the coupons an order may use. */
+/** The user's coupons: exchanging a code, the tabs, and the coupons an order may use. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class CouponTest {

@@ -24,7 +24,7 @@ import shopserver.Catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the shop's link and the goods page open customer service, for the signed-in user and about the goods. */
+/** The shop's link and the goods page open customer service, for the signed-in user and about the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CustomerServiceTest {

@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the distribution centre leads to its orders, referrals and points; applying needs the whole form. */
+/** The distribution centre leads to its orders, referrals and points; applying needs the whole form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class DistributionTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: buying a flash-sale goods takes its stock; the order's screen cancels it and gives the stock back. */
+/** Buying a flash-sale goods takes its stock; the order's screen cancels it and gives the stock back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class FlashSaleTest {

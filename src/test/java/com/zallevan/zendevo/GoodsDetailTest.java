@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: a goods' detail from the shop, its comments, and adding it to the cart or buying it at once. */
+/** A goods' detail from the shop, its comments, and adding it to the cart or buying it at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class GoodsDetailTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: joining the group buy from its detail through the confirm screen (with another address), and when it can't be joined. */
+/** Joining the group buy from its detail through the confirm screen (with another address), and when it can't be joined. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class GroupBuyTest {

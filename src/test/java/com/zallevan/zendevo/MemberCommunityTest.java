@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the member community, signing up for its offline activities, the member cases and the family farm. */
+/** The member community, signing up for its offline activities, the member cases and the family farm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class MemberCommunityTest {

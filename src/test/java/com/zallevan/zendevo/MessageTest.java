@@ -29,7 +29,7 @@ import zendevo.zallevan.com.data.bean.UserInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: a push of a new message raises the home page's count; the message centre reads and deletes, and the me tab's count follows. */
+/** A push of a new message raises the home page's count; the message centre reads and deletes, and the me tab's count follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MessageTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the settings (nickname, sex, cache, avatar, password, phone, logout) and the age group asked at start. */
+/** The settings (nickname, sex, cache, avatar, password, phone, logout) and the age group asked at start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MyPageTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the orders by state, an order's detail, cancel, confirm receipt and the parcel's track. */
+/** The orders by state, an order's detail, cancel, confirm receipt and the parcel's track. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class OrderTest {

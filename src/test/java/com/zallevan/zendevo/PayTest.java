@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8: paying an order. WeChat and Alipay are not here, so the order stays unpaid; a gift card's
+ * Paying an order. WeChat and Alipay are not here, so the order stays unpaid; a gift card's
  * balance, which the shop itself settles, pays for real.
  */
 @RunWith(RobolectricTestRunner.class)

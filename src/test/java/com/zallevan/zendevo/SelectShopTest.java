@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15: choosing the shop to pick up from, or the address to deliver to, before shopping. */
+/** Choosing the shop to pick up from, or the address to deliver to, before shopping. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class SelectShopTest {

@@ -26,7 +26,7 @@ import shopserver.Catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the app starts on the main screen (after the splash and the ad), its tab bar and the home page with the shop's content. */
+/** The app starts on the main screen (after the splash and the ad), its tab bar and the home page with the shop's content. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class StartTest {

@@ -29,7 +29,7 @@ import shopserver.Catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: member cards: bind one with the phone left at the shop, see its balance and its records; gift codes. */
+/** Member cards: bind one with the phone left at the shop, see its balance and its records; gift codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class VipCardTest {

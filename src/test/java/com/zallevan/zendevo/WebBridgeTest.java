@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: a web page's script asks the app for things by loading ssy://v1/... addresses, which the
+ * A web page's script asks the app for things by loading ssy://v1/... addresses, which the
  * page's web view hands to WebViewActivity; the app answers by calling the page's callbacks. The
  * goods page shows the shop's web detail of the goods.
  */
