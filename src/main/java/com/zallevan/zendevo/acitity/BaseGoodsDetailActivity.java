@@ -125,13 +125,13 @@ public abstract class BaseGoodsDetailActivity extends BaseActivity {
 
 
     private void initView() {
-        psts_tabs = (PagerSlidingTabStrip) findViewById(R.id.psts_tabs);
-        vp_content = (NoScrollViewPager) findViewById(R.id.vp_content);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
-        ll_bottom = (LinearLayout) findViewById(R.id.ll_bottom);
-        ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        psts_tabs = findViewById(R.id.psts_tabs);
+        vp_content = findViewById(R.id.vp_content);
+        tv_title = findViewById(R.id.tv_title);
+        iv_share = findViewById(R.id.iv_share);
+        ll_bottom = findViewById(R.id.ll_bottom);
+        ll_empty = findViewById(R.id.ll_empty);
+        ll_back = findViewById(R.id.ll_back);
     }
 
     /**
@@ -236,9 +236,9 @@ public abstract class BaseGoodsDetailActivity extends BaseActivity {
                 shareDialog.dismiss();
             }
         };
-        ViewGroup view_share_weixin = (ViewGroup) view.findViewById(R.id.view_share_weixin);
-        ViewGroup view_share_pengyou = (ViewGroup) view.findViewById(R.id.view_share_pengyou);
-        Button share_cancel_btn = (Button) view.findViewById(R.id.share_cancel_btn);
+        ViewGroup view_share_weixin = view.findViewById(R.id.view_share_weixin);
+        ViewGroup view_share_pengyou = view.findViewById(R.id.view_share_pengyou);
+        Button share_cancel_btn = view.findViewById(R.id.share_cancel_btn);
         view_share_weixin.setOnClickListener(onClickListener);
         view_share_pengyou.setOnClickListener(onClickListener);
         share_cancel_btn.setOnClickListener(onClickListener);

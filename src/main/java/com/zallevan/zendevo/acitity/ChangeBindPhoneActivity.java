@@ -89,40 +89,40 @@ public class ChangeBindPhoneActivity extends BaseActivity implements View.OnClic
         mDialog.setMessage("正在加载");
         mDialog.setIndeterminate(false);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        iv_close = (ImageView) findViewById(R.id.iv_close);
+        iv_close = findViewById(R.id.iv_close);
 
-        tv_phone_number = (TextView) findViewById(R.id.tv_phone_number);
-        tv_go_bind_new_phone = (TextView) findViewById(R.id.tv_go_bind_new_phone);
+        tv_phone_number = findViewById(R.id.tv_phone_number);
+        tv_go_bind_new_phone = findViewById(R.id.tv_go_bind_new_phone);
         tv_go_bind_new_phone.setOnClickListener(this);
-        ll_current_phone = (LinearLayout) findViewById(R.id.ll_current_phone);
-        ll_verification_code = (LinearLayout) findViewById(R.id.ll_verification_code);
-        ll_new_phone = (LinearLayout) findViewById(R.id.ll_new_phone);
-        tv_next = (TextView) findViewById(R.id.tv_next);
+        ll_current_phone = findViewById(R.id.ll_current_phone);
+        ll_verification_code = findViewById(R.id.ll_verification_code);
+        ll_new_phone = findViewById(R.id.ll_new_phone);
+        tv_next = findViewById(R.id.tv_next);
         tv_next.setOnClickListener(this);
-        tv_get_code = (TextView) findViewById(R.id.tv_get_code);
+        tv_get_code = findViewById(R.id.tv_get_code);
         tv_get_code.setOnClickListener(this);
         // 60000 ms total in 1000 ms ticks gives 60 one-second steps on tv_get_code. It is started
         // only after the server accepts a send.
         countDownTimerUtils = new CountDownTimerUtils(tv_get_code, 60000, 1000);
 
-        tv_bind = (TextView) findViewById(R.id.tv_bind);
+        tv_bind = findViewById(R.id.tv_bind);
         tv_bind.setOnClickListener(this);
 
-        tv_find_back_password = (TextView) findViewById(R.id.tv_find_back_password);
+        tv_find_back_password = findViewById(R.id.tv_find_back_password);
         tv_find_back_password.setOnClickListener(this);
-        tv_login = (TextView) findViewById(R.id.tv_login);
+        tv_login = findViewById(R.id.tv_login);
         tv_login.setOnClickListener(this);
-        et_password = (EditText) findViewById(R.id.et_password);
+        et_password = findViewById(R.id.et_password);
 
-        et_new_phone = (EditText) findViewById(R.id.et_new_phone);
-        et_code = (EditText) findViewById(R.id.et_code);
+        et_new_phone = findViewById(R.id.et_new_phone);
+        et_code = findViewById(R.id.et_code);
 
 
 

@@ -51,12 +51,12 @@ public class ChangePasswordActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.changepassword_activity);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        iv_back = findViewById(R.id.iv_back);
+        tv_submit = findViewById(R.id.tv_submit);
 
-        et_old_password = (EditText) findViewById(R.id.et_old_password);
-        et_new_password = (EditText) findViewById(R.id.et_new_password);
-        et_new_password_confirm = (EditText) findViewById(R.id.et_new_password_confirm);
+        et_old_password = findViewById(R.id.et_old_password);
+        et_new_password = findViewById(R.id.et_new_password);
+        et_new_password_confirm = findViewById(R.id.et_new_password_confirm);
         zendevoPreferences = new ZendevoPreferences(AppDelegate.getAppContext());
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override

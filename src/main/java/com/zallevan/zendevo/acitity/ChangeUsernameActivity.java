@@ -50,10 +50,10 @@ public class ChangeUsernameActivity extends BaseActivity implements View.OnClick
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.changeusername_activity);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        et_username = (EditText) findViewById(R.id.et_username);
-        tv_sure = (TextView) findViewById(R.id.tv_sure);
-        iv_clear = (ImageView)findViewById(R.id.iv_clear);
+        iv_back = findViewById(R.id.iv_back);
+        et_username = findViewById(R.id.et_username);
+        tv_sure = findViewById(R.id.tv_sure);
+        iv_clear = findViewById(R.id.iv_clear);
         iv_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

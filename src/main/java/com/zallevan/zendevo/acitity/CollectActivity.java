@@ -71,10 +71,10 @@ public class CollectActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.collectactivity);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("收藏夹");
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,9 +82,9 @@ public class CollectActivity extends BaseActivity{
             }
         });
 
-        lRecyclerView = (LRecyclerView) findViewById(R.id.lRecyclerView);
+        lRecyclerView = findViewById(R.id.lRecyclerView);
 
-        ll_empty = (RelativeLayout) findViewById(R.id.ll_empty);
+        ll_empty = findViewById(R.id.ll_empty);
         context = this;
 
         dialog = new Dialog(context);

@@ -44,11 +44,11 @@ public class ComListActivity extends BaseActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.comlistactivity);
-    ll_empty_comment = (LinearLayout) findViewById(R.id.ll_empty_comment);
-    ll_com = (LinearLayout) findViewById(R.id.ll_com);
-    iv_back = (ImageView) findViewById(R.id.iv_back);
-    tv_title = (TextView) findViewById(R.id.tv_title);
-    scrollView = (ScrollView) findViewById(R.id.scrollView);
+    ll_empty_comment = findViewById(R.id.ll_empty_comment);
+    ll_com = findViewById(R.id.ll_com);
+    iv_back = findViewById(R.id.iv_back);
+    tv_title = findViewById(R.id.tv_title);
+    scrollView = findViewById(R.id.scrollView);
     tv_title.setText("选择快递公司");
     context = this;
 
@@ -136,7 +136,7 @@ public class ComListActivity extends BaseActivity {
     public ComItemView(Context context) {
       super(context);
       inflate(context, R.layout.comitemview, this);
-      tv_com = (TextView) findViewById(R.id.tv_com);
+      tv_com = findViewById(R.id.tv_com);
     }
 
     /**

@@ -47,9 +47,9 @@ public class CommentMainActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.commentmainactivity);
     context = this;
-    tv_title = (TextView) findViewById(R.id.tv_title);
+    tv_title = findViewById(R.id.tv_title);
     tv_title.setText("撰写评论");
-    iv_back = (ImageView) findViewById(R.id.iv_back);
+    iv_back = findViewById(R.id.iv_back);
     iv_back.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -77,7 +77,7 @@ public class CommentMainActivity extends BaseActivity {
         }
       }
     }
-    lRecyclerView = (LRecyclerView) findViewById(R.id.lRecyclerView);
+    lRecyclerView = findViewById(R.id.lRecyclerView);
     // Must run after mOrderId is set, because init hands it to the adapter.
     init();
     orderListAdapter.setDataList(orderList);

@@ -143,11 +143,11 @@ public class ConfirmGroupBuyOrderActivity extends BaseActivity {
     }
 
     private void initView() {
-        tv_to_pay = (TextView) findViewById(R.id.tv_to_pay);
-        tv_buy = (TextView) findViewById(R.id.tv_buy);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        rl_bottom = (RelativeLayout) findViewById(R.id.rl_bottom);
+        tv_to_pay = findViewById(R.id.tv_to_pay);
+        tv_buy = findViewById(R.id.tv_buy);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        rl_bottom = findViewById(R.id.rl_bottom);
         tv_title.setText("结算");
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,37 +163,37 @@ public class ConfirmGroupBuyOrderActivity extends BaseActivity {
         });
 
 
-        rl_address = (RelativeLayout) findViewById(R.id.rl_address);
-        rl_yunfei = (RelativeLayout) findViewById(R.id.rl_yunfei);
-        rl_remark = (RelativeLayout) findViewById(R.id.rl_remark);
+        rl_address = findViewById(R.id.rl_address);
+        rl_yunfei = findViewById(R.id.rl_yunfei);
+        rl_remark = findViewById(R.id.rl_remark);
 
-        rl_zhifubao = (RelativeLayout) findViewById(R.id.rl_zhifubao);
-        rl_weixin = (RelativeLayout) findViewById(R.id.rl_weixin);
+        rl_zhifubao = findViewById(R.id.rl_zhifubao);
+        rl_weixin = findViewById(R.id.rl_weixin);
 
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        tv_yunfei = (TextView) findViewById(R.id.tv_yunfei);
-        tv_no_address = (TextView) findViewById(R.id.tv_no_address);
+        tv_price = findViewById(R.id.tv_price);
+        tv_phone = findViewById(R.id.tv_phone);
+        tv_address = findViewById(R.id.tv_address);
+        tv_yunfei = findViewById(R.id.tv_yunfei);
+        tv_no_address = findViewById(R.id.tv_no_address);
 
-        cb_zhifubao = (CheckBox) findViewById(R.id.cb_zhifubao);
-        cb_weixin = (CheckBox) findViewById(R.id.cb_weixin);
-        et_remark = (EditText) findViewById(R.id.et_remark);
+        cb_zhifubao = findViewById(R.id.cb_zhifubao);
+        cb_weixin = findViewById(R.id.cb_weixin);
+        et_remark = findViewById(R.id.et_remark);
 
         cb_weixin.setChecked(true);
 
-        iv_groubuy_status = (ImageView) findViewById(R.id.iv_groubuy_status);
+        iv_groubuy_status = findViewById(R.id.iv_groubuy_status);
 
-        tv_status_name_4 = (TextView) findViewById(R.id.tv_status_name_4);
-        tv_status_name_3 = (TextView) findViewById(R.id.tv_status_name_3);
-        tv_status_name_2 = (TextView) findViewById(R.id.tv_status_name_2);
-        tv_status_name_1 = (TextView) findViewById(R.id.tv_status_name_1);
+        tv_status_name_4 = findViewById(R.id.tv_status_name_4);
+        tv_status_name_3 = findViewById(R.id.tv_status_name_3);
+        tv_status_name_2 = findViewById(R.id.tv_status_name_2);
+        tv_status_name_1 = findViewById(R.id.tv_status_name_1);
 
-        iv_goods = (ImageView) findViewById(R.id.iv_goods);
-        tv_count = (TextView) findViewById(R.id.tv_count);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_shuoming = (TextView) findViewById(R.id.tv_shuoming);
-        rl_group_state = (RelativeLayout) findViewById(R.id.rl_group_state);
+        iv_goods = findViewById(R.id.iv_goods);
+        tv_count = findViewById(R.id.tv_count);
+        tv_name = findViewById(R.id.tv_name);
+        tv_shuoming = findViewById(R.id.tv_shuoming);
+        rl_group_state = findViewById(R.id.rl_group_state);
         rl_group_state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,10 +201,10 @@ public class ConfirmGroupBuyOrderActivity extends BaseActivity {
             }
         });
 
-        tv_attrs = (TextView) findViewById(R.id.tv_attrs);
-        tv_limit = (TextView) findViewById(R.id.tv_limit);
-        tv_new_price = (TextView) findViewById(R.id.tv_new_price);
-        tv_old_price = (TextView) findViewById(R.id.tv_old_price);
+        tv_attrs = findViewById(R.id.tv_attrs);
+        tv_limit = findViewById(R.id.tv_limit);
+        tv_new_price = findViewById(R.id.tv_new_price);
+        tv_old_price = findViewById(R.id.tv_old_price);
     }
 
     private void initData() {

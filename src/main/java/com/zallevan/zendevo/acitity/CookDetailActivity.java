@@ -55,22 +55,22 @@ public class CookDetailActivity extends BaseActivity implements View.OnClickList
         id = getIntent().getStringExtra("cateId");
         setContentView(R.layout.cook_detail_activity);
 
-        cook_cross_list = (LinearLayout) findViewById(R.id.cook_cross_list);
-        cook_source_list = (LinearLayout) findViewById(R.id.cook_source_list);
-        detail_collect = (LinearLayout) findViewById(R.id.detail_collect);
-        detail_comment = (LinearLayout) findViewById(R.id.detail_comment);
-        detail_upload = (LinearLayout) findViewById(R.id.detail_upload);
-        detail_onekey_buy = (TextView) findViewById(R.id.detail_onekey_buy);
-        view_all_production = (TextView) findViewById(R.id.view_all_production);
-        cooker_avator = (ImageView) findViewById(R.id.cooker_avator);
-        cook_name = (TextView) findViewById(R.id.cook_name);
-        cook_desc = (HtmlTextView) findViewById(R.id.cook_desc);
-        cook_step_des = (HtmlTextView) findViewById(R.id.cook_step_des);
-        cooker_name = (TextView) findViewById(R.id.cooker_name);
-        cooker_position = (TextView) findViewById(R.id.cooker_position);
-        cook_instance = (RelativeLayout) findViewById(R.id.cook_instance);
-        cook_instance_recycler = (RecyclerView) findViewById(R.id.cook_instance_recycler);
-        cook_image = (ImageView) findViewById(R.id.cook_image);
+        cook_cross_list = findViewById(R.id.cook_cross_list);
+        cook_source_list = findViewById(R.id.cook_source_list);
+        detail_collect = findViewById(R.id.detail_collect);
+        detail_comment = findViewById(R.id.detail_comment);
+        detail_upload = findViewById(R.id.detail_upload);
+        detail_onekey_buy = findViewById(R.id.detail_onekey_buy);
+        view_all_production = findViewById(R.id.view_all_production);
+        cooker_avator = findViewById(R.id.cooker_avator);
+        cook_name = findViewById(R.id.cook_name);
+        cook_desc = findViewById(R.id.cook_desc);
+        cook_step_des = findViewById(R.id.cook_step_des);
+        cooker_name = findViewById(R.id.cooker_name);
+        cooker_position = findViewById(R.id.cooker_position);
+        cook_instance = findViewById(R.id.cook_instance);
+        cook_instance_recycler = findViewById(R.id.cook_instance_recycler);
+        cook_image = findViewById(R.id.cook_image);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -142,13 +142,13 @@ public class CookDetailActivity extends BaseActivity implements View.OnClickList
         if (listBean!=null){
             for (MenuDetail.MillDishesCrossListBean result:listBean) {
                 View good = View.inflate(this,R.layout.item_good_card,null);
-                TextView goodName = (TextView) good.findViewById(R.id.good_name);
-                TextView goodDes = (TextView) good.findViewById(R.id.good_des);
-                TextView originalPrice = (TextView) good.findViewById(R.id.good_discount_price);
+                TextView goodName = good.findViewById(R.id.good_name);
+                TextView goodDes = good.findViewById(R.id.good_des);
+                TextView originalPrice = good.findViewById(R.id.good_discount_price);
                 // The view with id good_original_price gets the strike-through and shows the
                 // market price. good_discount_price shows getPrice(). Follow the ids, not the
                 // local variable names.
-                TextView discountPrice = (TextView) good.findViewById(R.id.good_original_price);
+                TextView discountPrice = good.findViewById(R.id.good_original_price);
                 discountPrice.getPaint().setFlags(discountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 discountPrice.getPaint().setAntiAlias(true);
                 Picasso.with(this).load(result.getImg_list()).into((ImageView) good.findViewById(R.id.good_pic));
@@ -169,8 +169,8 @@ public class CookDetailActivity extends BaseActivity implements View.OnClickList
         if (listBean!=null){
             for (MenuDetail.MillDishesMaterialListBean result:listBean) {
                 View source = View.inflate(this,R.layout.item_burden,null);
-                TextView burdenName = (TextView) source.findViewById(R.id.burden_name);
-                TextView gauge = (TextView) source.findViewById(R.id.burden_gauge);
+                TextView burdenName = source.findViewById(R.id.burden_name);
+                TextView gauge = source.findViewById(R.id.burden_gauge);
                 burdenName.setText(result.getName());
                 gauge.setText(result.getModel());
                 cook_source_list.addView(source);

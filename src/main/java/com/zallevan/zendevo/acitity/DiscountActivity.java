@@ -31,11 +31,11 @@ public class DiscountActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.discount_activity);
-        vp_viewpager = (ViewPager) findViewById(R.id.vp_viewpager);
-        tl_tab = (TabLayout) findViewById(R.id.tabs);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        vp_viewpager = findViewById(R.id.vp_viewpager);
+        tl_tab = findViewById(R.id.tabs);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("优惠券");
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,26 +50,26 @@ public class ExpressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.expressactivity);
 
-        tv_title= (TextView) findViewById(R.id.tv_title);
+        tv_title= findViewById(R.id.tv_title);
         tv_title.setText("物流信息");
 
-        tv_code= (TextView) findViewById(R.id.tv_code);
+        tv_code= findViewById(R.id.tv_code);
 
 
 
-        tv_name= (TextView) findViewById(R.id.tv_name);
+        tv_name= findViewById(R.id.tv_name);
 
 
 
 
-        iv_back= (ImageView) findViewById(R.id.iv_back);
+        iv_back= findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        ll_express= (LinearLayout) findViewById(R.id.ll_express);
+        ll_express= findViewById(R.id.ll_express);
         context=this;
 
         if (getIntent() != null && getIntent().hasExtra("id")){
@@ -185,11 +185,11 @@ public class ExpressActivity extends BaseActivity {
         public ExpressItemView(Context context,int index) {
             super(context);
             inflate(context, R.layout.expressitemview, this);
-            tv_title= (TextView) findViewById(R.id.tv_title);
-            tv_time= (TextView) findViewById(R.id.tv_time);
+            tv_title= findViewById(R.id.tv_title);
+            tv_time= findViewById(R.id.tv_time);
 
-            rl_top= (RelativeLayout) findViewById(R.id.rl_top);
-            rl_normal= (RelativeLayout) findViewById(R.id.rl_normal);
+            rl_top= findViewById(R.id.rl_top);
+            rl_normal= findViewById(R.id.rl_normal);
 
             if (index>0){
 

@@ -63,17 +63,17 @@ public class FindBackPasswordActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.findbackpassword_activity);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_close = (ImageView) findViewById(R.id.iv_close);
-        ll_new_password = (LinearLayout) findViewById(R.id.ll_new_password);
-        ll_verification_code = (LinearLayout) findViewById(R.id.ll_verification_code);
-        et_pbone = (EditText) findViewById(R.id.et_pbone);
-        et_verification_code = (EditText) findViewById(R.id.et_verification_code);
-        et_new_password = (EditText) findViewById(R.id.et_new_password);
-        et_new_password_confirm = (EditText) findViewById(R.id.et_new_password_confirm);
-        tv_send_code = (TextView) findViewById(R.id.tv_send_code);
-        tv_next = (TextView) findViewById(R.id.tv_next);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        iv_back = findViewById(R.id.iv_back);
+        iv_close = findViewById(R.id.iv_close);
+        ll_new_password = findViewById(R.id.ll_new_password);
+        ll_verification_code = findViewById(R.id.ll_verification_code);
+        et_pbone = findViewById(R.id.et_pbone);
+        et_verification_code = findViewById(R.id.et_verification_code);
+        et_new_password = findViewById(R.id.et_new_password);
+        et_new_password_confirm = findViewById(R.id.et_new_password_confirm);
+        tv_send_code = findViewById(R.id.tv_send_code);
+        tv_next = findViewById(R.id.tv_next);
+        tv_submit = findViewById(R.id.tv_submit);
 
 
         // Given 60 * 1000 = 60 000 ms in total and a 1 000 ms interval, this makes 60 ticks, bound

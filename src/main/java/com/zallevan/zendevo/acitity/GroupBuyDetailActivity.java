@@ -85,17 +85,17 @@ public class GroupBuyDetailActivity extends BaseGoodsDetailActivity {
             // Inflated with no parent, so its height comes from the explicit 50dp params given
             // when it is added below.
             LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.group_buy_bottom_layout, null);
-            rl_shop_car = (RelativeLayout) linearLayout.findViewById(R.id.rl_shop_car);
-            rl_collect = (RelativeLayout) linearLayout.findViewById(R.id.rl_collect);
-            rl_group_price = (RelativeLayout) linearLayout.findViewById(R.id.rl_group_price);
-            rl_buy = (RelativeLayout) linearLayout.findViewById(R.id.rl_buy);
+            rl_shop_car = linearLayout.findViewById(R.id.rl_shop_car);
+            rl_collect = linearLayout.findViewById(R.id.rl_collect);
+            rl_group_price = linearLayout.findViewById(R.id.rl_group_price);
+            rl_buy = linearLayout.findViewById(R.id.rl_buy);
 
-            tv_shop_count = (TextView) linearLayout.findViewById(R.id.tv_shop_count);
-            tv_collect = (TextView) linearLayout.findViewById(R.id.tv_collect);
-            tv_group_price = (TextView) linearLayout.findViewById(R.id.tv_group_price);
-            tv_buy_price = (TextView) linearLayout.findViewById(R.id.tv_buy_price);
+            tv_shop_count = linearLayout.findViewById(R.id.tv_shop_count);
+            tv_collect = linearLayout.findViewById(R.id.tv_collect);
+            tv_group_price = linearLayout.findViewById(R.id.tv_group_price);
+            tv_buy_price = linearLayout.findViewById(R.id.tv_buy_price);
 
-            iv_collect = (ImageView) linearLayout.findViewById(R.id.iv_collect);
+            iv_collect = linearLayout.findViewById(R.id.iv_collect);
             // Must run after the findViewById calls above, since it attaches listeners to those
             // views.
             initListener();

@@ -50,7 +50,7 @@ public class IntroduceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         final LayoutInflater inflater = LayoutInflater.from(this);
         setContentView(R.layout.activity_introduce);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -142,7 +142,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
             fornIntercept = intent.getBooleanExtra(INTERCEPT, false);
         }
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,63 +153,63 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("登录注册");
         tv_title.setVisibility(View.GONE);
 
-        ll_login_title = (LinearLayout) findViewById(R.id.ll_login_title);
-        ll_register_title = (LinearLayout) findViewById(R.id.ll_register_title);
-        tv_login_title = (TextView) findViewById(R.id.tv_login_title);
-        tv_register_title = (TextView) findViewById(R.id.tv_register_title);
+        ll_login_title = findViewById(R.id.ll_login_title);
+        ll_register_title = findViewById(R.id.ll_register_title);
+        tv_login_title = findViewById(R.id.tv_login_title);
+        tv_register_title = findViewById(R.id.tv_register_title);
         v_login_title = findViewById(R.id.v_login_title);
         v_register_title = findViewById(R.id.v_regsiter_title);
         ll_login_title.setOnClickListener(this);
         ll_register_title.setOnClickListener(this);
 
-        tv_login_tip = (TextView) findViewById(R.id.tv_login_tip);
-        ll_login_with_account = (LinearLayout) findViewById(R.id.ll_login_with_account);
-        ll_login_with_verification_code = (LinearLayout) findViewById(R.id.ll_login_with_verification_code);
-        ll_register = (LinearLayout) findViewById(R.id.ll_register);
+        tv_login_tip = findViewById(R.id.tv_login_tip);
+        ll_login_with_account = findViewById(R.id.ll_login_with_account);
+        ll_login_with_verification_code = findViewById(R.id.ll_login_with_verification_code);
+        ll_register = findViewById(R.id.ll_register);
 
-        et_phone_with_account = (EditText) findViewById(R.id.et_phone_with_account); //账号登陆
+        et_phone_with_account = findViewById(R.id.et_phone_with_account); //账号登陆
         et_phone_with_account.setInputType(InputType.TYPE_CLASS_PHONE);
-        et_password_with_account = (EditText) findViewById(R.id.et_password_with_account);
+        et_password_with_account = findViewById(R.id.et_password_with_account);
         et_password_with_account.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-        tv_login_with_verification_code = (TextView) findViewById(R.id.tv_login_with_verification_code);
-        tv_find_back_password = (TextView) findViewById(R.id.tv_find_back_password);
+        tv_login_with_verification_code = findViewById(R.id.tv_login_with_verification_code);
+        tv_find_back_password = findViewById(R.id.tv_find_back_password);
         tv_login_with_verification_code.setOnClickListener(this);
         tv_find_back_password.setOnClickListener(this);
 
-        et_phone_with_verification_code = (EditText) findViewById(R.id.et_phone_with_verification_code); //验证码登陆
+        et_phone_with_verification_code = findViewById(R.id.et_phone_with_verification_code); //验证码登陆
         et_phone_with_verification_code.setInputType(InputType.TYPE_CLASS_PHONE);
-        et_login_verification_code = (EditText) findViewById(R.id.et_login_verification_code);
+        et_login_verification_code = findViewById(R.id.et_login_verification_code);
         et_login_verification_code.setInputType(InputType.TYPE_CLASS_NUMBER);
-        tv_login_get_verification_code = (TextView) findViewById(R.id.tv_login_get_verification_code);
+        tv_login_get_verification_code = findViewById(R.id.tv_login_get_verification_code);
         tv_login_get_verification_code.setOnClickListener(this);
-        tv_go_login_with_account = (TextView) findViewById(R.id.tv_go_login_with_account);
+        tv_go_login_with_account = findViewById(R.id.tv_go_login_with_account);
         tv_go_login_with_account.setOnClickListener(this);
 
-        tv_user_agreement_login = (TextView) findViewById(R.id.tv_user_agreement_login); //用户协议
+        tv_user_agreement_login = findViewById(R.id.tv_user_agreement_login); //用户协议
         tv_user_agreement_login.setOnClickListener(this);
 
-        et_register_phone_number = (EditText) findViewById(R.id.et_register_phone_number);//注册
+        et_register_phone_number = findViewById(R.id.et_register_phone_number);//注册
         et_register_phone_number.setInputType(InputType.TYPE_CLASS_PHONE);
-        et_register_password = (EditText) findViewById(R.id.et_register_password);
+        et_register_password = findViewById(R.id.et_register_password);
         et_register_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        et_register_verification_code = (EditText) findViewById(R.id.et_register_verification_code);
+        et_register_verification_code = findViewById(R.id.et_register_verification_code);
         et_register_verification_code.setInputType(InputType.TYPE_CLASS_NUMBER);
-        tv_register_verification_code = (TextView) findViewById(R.id.tv_register_verification_code);
+        tv_register_verification_code = findViewById(R.id.tv_register_verification_code);
         tv_register_verification_code.setOnClickListener(this);
 
-        cb_user_agreement = (CheckBox) findViewById(R.id.cb_user_agreement); //用户协议
-        tv_user_agreement_register = (TextView) findViewById(R.id.tv_user_agreement_register);
+        cb_user_agreement = findViewById(R.id.cb_user_agreement); //用户协议
+        tv_user_agreement_register = findViewById(R.id.tv_user_agreement_register);
         tv_user_agreement_register.setOnClickListener(this);
 
-        ll_user_agreement = (LinearLayout) findViewById(R.id.ll_user_agreement);
+        ll_user_agreement = findViewById(R.id.ll_user_agreement);
 
-        tv_login = (TextView) findViewById(R.id.tv_login);
-        tv_register = (TextView) findViewById(R.id.tv_register);
+        tv_login = findViewById(R.id.tv_login);
+        tv_register = findViewById(R.id.tv_register);
         tv_login.setOnClickListener(this);
         tv_register.setOnClickListener(this);
 

@@ -87,19 +87,19 @@ public class LogisticsInfoActivity extends BaseActivity{
         progressDialog = new ProgressDialog(this);
         context = this;
 
-        ratingbar = (RatingBar) findViewById(R.id.ratingbar);
+        ratingbar = findViewById(R.id.ratingbar);
         LayerDrawable stars = (LayerDrawable) ratingbar.getProgressDrawable();
         // Layer 2 of the rating drawable holds the filled stars and is tinted with the main
         // colour.
         stars.getDrawable(2).setColorFilter(context.getResources().getColor(R.color.main_color), PorterDuff.Mode.SRC_ATOP);
-        et_comment = (EditText) findViewById(R.id.et_comment);
-        tv_commit = (TextView) findViewById(R.id.tv_commit);
-        iv_1 = (ImageView) findViewById(R.id.iv_1);
-        iv_2 = (ImageView) findViewById(R.id.iv_2);
-        iv_3 = (ImageView) findViewById(R.id.iv_3);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        et_comment = findViewById(R.id.et_comment);
+        tv_commit = findViewById(R.id.tv_commit);
+        iv_1 = findViewById(R.id.iv_1);
+        iv_2 = findViewById(R.id.iv_2);
+        iv_3 = findViewById(R.id.iv_3);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("撰写评论");
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         // A missing extra leaves order_id or object_id as "", which is then sent unchanged.
         if(getIntent()!=null){
             if(getIntent().hasExtra("object_id")){

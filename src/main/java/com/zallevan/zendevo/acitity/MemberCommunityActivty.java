@@ -614,12 +614,12 @@ public class MemberCommunityActivty extends BaseActivity
 		@Override
 		public void onBindViewHolder(SuperViewHolder holder, int position) {
 
-			LinearLayout ll = (LinearLayout) holder.getView(R.id.title_ll);
-			TextView tv = (TextView) holder.getView(R.id.title);
+			LinearLayout ll = holder.getView(R.id.title_ll);
+			TextView tv = holder.getView(R.id.title);
 			Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(), "fonts/kt.ttf");
 			tv.setTypeface(typeFace);
-			TextView more = (TextView) holder.getView(R.id.more);
-			ImageView image = (ImageView) holder.getView(R.id.image);
+			TextView more = holder.getView(R.id.more);
+			ImageView image = holder.getView(R.id.image);
 			LogUtil.e("Sam","----TitleAdapter-isHide:"+isHide);
 			if (isHide){
 				ll.setVisibility(View.GONE);
@@ -741,12 +741,12 @@ public class MemberCommunityActivty extends BaseActivity
 			{
 				super(itemView);
 
-				img = (ImageView) itemView.findViewById(R.id.img);
-				txt_price = (TextView) itemView.findViewById(R.id.txt_price);
-				txt_price_info = (TextView) itemView.findViewById(R.id.txt_price_info);
-				txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-				img_no_act = (ImageView) itemView.findViewById(R.id.img_no_act);
-				linear_content = (LinearLayout) itemView.findViewById(R.id.linear_content);
+				img = itemView.findViewById(R.id.img);
+				txt_price = itemView.findViewById(R.id.txt_price);
+				txt_price_info = itemView.findViewById(R.id.txt_price_info);
+				txt_title = itemView.findViewById(R.id.txt_title);
+				img_no_act = itemView.findViewById(R.id.img_no_act);
+				linear_content = itemView.findViewById(R.id.linear_content);
 			}
 		}
 	}
@@ -927,16 +927,16 @@ public class MemberCommunityActivty extends BaseActivity
 
 		@Override
 		public void onBindViewHolder(SuperViewHolder holder, int position) {
-			ImageView title_img = (ImageView) holder.getView(R.id.title_img);
-			TextView title = (TextView) holder.getView(R.id.title);
-			TextView total = (TextView) holder.getView(R.id.total);
-			TextView count = (TextView) holder.getView(R.id.left_count);
-			TextView way = (TextView) holder.getView(R.id.way);
-			TextView price = (TextView) holder.getView(R.id.price);
-			TextView origin_price = (TextView) holder.getView(R.id.origin_price);
-			final Button btn = (Button) holder.getView(R.id.btn_cantuan);
-			TextView count_down_title = (TextView)holder.getView(R.id.count_down_title);
-			TextView timer_down = (TextView)holder.getView(R.id.count_down_time);
+			ImageView title_img = holder.getView(R.id.title_img);
+			TextView title = holder.getView(R.id.title);
+			TextView total = holder.getView(R.id.total);
+			TextView count = holder.getView(R.id.left_count);
+			TextView way = holder.getView(R.id.way);
+			TextView price = holder.getView(R.id.price);
+			TextView origin_price = holder.getView(R.id.origin_price);
+			final Button btn = holder.getView(R.id.btn_cantuan);
+			TextView count_down_title = holder.getView(R.id.count_down_title);
+			TextView timer_down = holder.getView(R.id.count_down_time);
 			if (data!=null) {
 				Picasso.with(mContext).load(data.title_img).into(title_img);
 				title.setText(data.title);

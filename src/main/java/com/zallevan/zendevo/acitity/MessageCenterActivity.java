@@ -80,13 +80,13 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     private void initView() {
-        rl_lRecyclerView = (RelativeLayout) findViewById(R.id.rl_lRecyclerView);
-        lRecyclerView = (LRecyclerView) findViewById(R.id.lRecyclerView);
-        ll_empty = (RelativeLayout) findViewById(R.id.ll_empty);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        rl_lRecyclerView = findViewById(R.id.rl_lRecyclerView);
+        lRecyclerView = findViewById(R.id.lRecyclerView);
+        ll_empty = findViewById(R.id.ll_empty);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("消息中心");
-        tv_edit = (TextView) findViewById(R.id.tv_edit);
+        tv_edit = findViewById(R.id.tv_edit);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,8 +123,8 @@ public class MessageCenterActivity extends BaseActivity {
         });
         // This is assigned after the edit listener above is registered. That works because the
         // listener reads the field only when clicked, after initView has finished.
-        tv_delete = (TextView) findViewById(R.id.tv_delete);
-        tv_all_read = (TextView) findViewById(R.id.tv_all_read);
+        tv_delete = findViewById(R.id.tv_delete);
+        tv_all_read = findViewById(R.id.tv_all_read);
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

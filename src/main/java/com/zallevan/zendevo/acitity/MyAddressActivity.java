@@ -102,18 +102,18 @@ public class MyAddressActivity extends BaseActivity {
         setContentView(R.layout.myaddress_activity);
 
         progressDialog = new ProgressDialog(this);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyAddressActivity.this.finish();
             }
         });
-        iv_close = (ImageView) findViewById(R.id.iv_close);
+        iv_close = findViewById(R.id.iv_close);
         iv_close.setVisibility(View.GONE);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("收货地址");
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_address);
+        mRecyclerView = findViewById(R.id.rv_address);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mFooterView = View.inflate(this, R.layout.default_loading, null);
@@ -246,7 +246,7 @@ public class MyAddressActivity extends BaseActivity {
         View footerView = View.inflate(this, R.layout.address_footer_layout, null);
         footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mHeaderAndFooterWrapper.addFootView(footerView);
-        rl_add_address = (RelativeLayout) footerView.findViewById(R.id.rl_add_address);
+        rl_add_address = footerView.findViewById(R.id.rl_add_address);
         rl_add_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

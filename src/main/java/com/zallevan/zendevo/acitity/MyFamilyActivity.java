@@ -58,12 +58,12 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_myfamily);
         progressDialog = new ProgressDialog(this);
 
-        imageView1 = (ImageView) findViewById(R.id.image1);
-        imageView2 = (ImageView) findViewById(R.id.image2);
-        add1 = (ImageView) findViewById(R.id.add1);
-        add2 = (ImageView) findViewById(R.id.add2);
-        reup1 = (LinearLayout) findViewById(R.id.reup1);
-        reup2 = (LinearLayout) findViewById(R.id.reup2);
+        imageView1 = findViewById(R.id.image1);
+        imageView2 = findViewById(R.id.image2);
+        add1 = findViewById(R.id.add1);
+        add2 = findViewById(R.id.add2);
+        reup1 = findViewById(R.id.reup1);
+        reup2 = findViewById(R.id.reup2);
 
         // Only the two images start a pick. The add and reup views are not clickable here.
         imageView1.setOnClickListener(this);

@@ -151,8 +151,8 @@ public class NormalGoodsDetailActivity extends BaseGoodsDetailActivity {
         if (ll_bottom != null) {
             if (isSeckill) {
                 LinearLayout bottomView = (LinearLayout) getLayoutInflater().inflate(R.layout.seckill_good_detail_bottom_layout, null);
-                LinearLayout linear_call = (LinearLayout) bottomView.findViewById(R.id.linear_call);
-                TextView txt_buy = (TextView) bottomView.findViewById(R.id.txt_buy);
+                LinearLayout linear_call = bottomView.findViewById(R.id.linear_call);
+                TextView txt_buy = bottomView.findViewById(R.id.txt_buy);
                 linear_call.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -179,13 +179,13 @@ public class NormalGoodsDetailActivity extends BaseGoodsDetailActivity {
             } else {
                 params = getWindow().getAttributes();
                 LinearLayout bottomView = (LinearLayout) getLayoutInflater().inflate(R.layout.normal_goods_detail_bottom_layout, null);
-                rl_shop_car = (RelativeLayout) bottomView.findViewById(R.id.rl_shop_car);
-                rl_collect = (RelativeLayout) bottomView.findViewById(R.id.rl_collect);
-                rl_kefu = (RelativeLayout) bottomView.findViewById(R.id.rl_kefu);
-                tv_buy_now = (TextView) bottomView.findViewById(R.id.tv_buy_now);
-                tv_add_shopcar = (TextView) bottomView.findViewById(R.id.tv_add_shopcar);
-                tv_shop_count = (TextView) bottomView.findViewById(R.id.tv_shop_count);
-                iv_collect = (ImageView) bottomView.findViewById(R.id.iv_collect);
+                rl_shop_car = bottomView.findViewById(R.id.rl_shop_car);
+                rl_collect = bottomView.findViewById(R.id.rl_collect);
+                rl_kefu = bottomView.findViewById(R.id.rl_kefu);
+                tv_buy_now = bottomView.findViewById(R.id.tv_buy_now);
+                tv_add_shopcar = bottomView.findViewById(R.id.tv_add_shopcar);
+                tv_shop_count = bottomView.findViewById(R.id.tv_shop_count);
+                iv_collect = bottomView.findViewById(R.id.iv_collect);
                 // Views must be bound before this call and before initListener, because both use
                 // them.
                 getShopCarCount();

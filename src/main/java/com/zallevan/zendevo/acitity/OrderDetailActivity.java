@@ -83,12 +83,12 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        lRecyclerView = (LRecyclerView) findViewById(R.id.lRecyclerView);
+        lRecyclerView = findViewById(R.id.lRecyclerView);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("订单详情");
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,13 +96,13 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
 
-        tv_zhifubao = (TextView) findViewById(R.id.tv_zhifubao);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_yunfei = (TextView) findViewById(R.id.tv_yunfei);
-        tv_coupon = (TextView) findViewById(R.id.tv_coupon);
-        tv_remark = (TextView) findViewById(R.id.tv_remark);
-        tv_real_price = (TextView) findViewById(R.id.tv_real_price);
-        tv_zhifubao = (TextView) findViewById(R.id.tv_zhifubao);
+        tv_zhifubao = findViewById(R.id.tv_zhifubao);
+        tv_price = findViewById(R.id.tv_price);
+        tv_yunfei = findViewById(R.id.tv_yunfei);
+        tv_coupon = findViewById(R.id.tv_coupon);
+        tv_remark = findViewById(R.id.tv_remark);
+        tv_real_price = findViewById(R.id.tv_real_price);
+        tv_zhifubao = findViewById(R.id.tv_zhifubao);
     }
 
     private void initAdapter() {
@@ -260,14 +260,14 @@ public class OrderDetailActivity extends BaseActivity {
             // inflate attaches the layout to this view; the findViewById calls below depend on it
             // being done first.
             inflate(context, R.layout.order_detail_header_layout, this);
-            tv_state = (TextView) findViewById(R.id.tv_state);
-            tv_express_info = (TextView) findViewById(R.id.tv_express_info);
-            tv_time = (TextView) findViewById(R.id.tv_time);
-            tv_code = (TextView) findViewById(R.id.tv_code);
-            tv_address_info = (TextView) findViewById(R.id.tv_address_info);
-            tv_name = (TextView) findViewById(R.id.tv_name);
-            tv_address = (TextView) findViewById(R.id.tv_address);
-            iv_state = (ImageView) findViewById(R.id.iv_state);
+            tv_state = findViewById(R.id.tv_state);
+            tv_express_info = findViewById(R.id.tv_express_info);
+            tv_time = findViewById(R.id.tv_time);
+            tv_code = findViewById(R.id.tv_code);
+            tv_address_info = findViewById(R.id.tv_address_info);
+            tv_name = findViewById(R.id.tv_name);
+            tv_address = findViewById(R.id.tv_address);
+            iv_state = findViewById(R.id.iv_state);
 
 
             tv_express_info.setOnClickListener(new View.OnClickListener() {
@@ -335,13 +335,13 @@ public class OrderDetailActivity extends BaseActivity {
          */
         private void init(Context context) {
             inflate(context, R.layout.order_detail_foot_layout, this);
-            tv_zhifubao = (TextView) findViewById(R.id.tv_zhifubao);
-            tv_price = (TextView) findViewById(R.id.tv_price);
-            tv_yunfei = (TextView) findViewById(R.id.tv_yunfei);
-            tv_coupon = (TextView) findViewById(R.id.tv_coupon);
-            tv_remark = (TextView) findViewById(R.id.tv_remark);
-            tv_real_price = (TextView) findViewById(R.id.tv_real_price);
-            tv_zhifubao = (TextView) findViewById(R.id.tv_zhifubao);
+            tv_zhifubao = findViewById(R.id.tv_zhifubao);
+            tv_price = findViewById(R.id.tv_price);
+            tv_yunfei = findViewById(R.id.tv_yunfei);
+            tv_coupon = findViewById(R.id.tv_coupon);
+            tv_remark = findViewById(R.id.tv_remark);
+            tv_real_price = findViewById(R.id.tv_real_price);
+            tv_zhifubao = findViewById(R.id.tv_zhifubao);
         }
     }
 }

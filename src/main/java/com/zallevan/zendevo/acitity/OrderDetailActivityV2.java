@@ -186,7 +186,7 @@ public class OrderDetailActivityV2 extends BaseActivity {
                         if (indexOf != -1) {
                             View view = layoutManager.findViewByPosition(indexOf);
                             if (view != null) {
-                                vipCardLayout = (LinearLayout) view.findViewById(R.id.layout_vip_card);
+                                vipCardLayout = view.findViewById(R.id.layout_vip_card);
                                 // The layout is cleared first so reloads do not add the card rows
                                 // twice.
                                 vipCardLayout.removeAllViews();
@@ -208,9 +208,9 @@ public class OrderDetailActivityV2 extends BaseActivity {
     private void fillVipCard(List<VipCard> vipCards) {
         for (VipCard vipCard : vipCards) {
             View view = View.inflate(this, R.layout.item_vip_card_info, null);
-            TextView cardNumber = (TextView) view.findViewById(R.id.tv_number);
-            TextView cardType = (TextView) view.findViewById(R.id.tv_desc);
-            TextView count = (TextView) view.findViewById(R.id.tv_desc_);
+            TextView cardNumber = view.findViewById(R.id.tv_number);
+            TextView cardType = view.findViewById(R.id.tv_desc);
+            TextView count = view.findViewById(R.id.tv_desc_);
 
             cardNumber.setText("会员卡号：" + vipCard.card_number);
             cardType.setText(vipCard.desc);

@@ -40,8 +40,8 @@ public class OrderListActivity extends BaseActivity {
         // Read before the title, the tab list and the adapter are built, since all three branch on
         // it.
         isSeckill = getIntent().getBooleanExtra("isSeckill", false);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
         if (isSeckill) {
             tv_title.setText("秒杀订单");
         } else {
@@ -49,8 +49,8 @@ public class OrderListActivity extends BaseActivity {
         }
         iv_back.setVisibility(View.VISIBLE);
         iv_back.setOnClickListener((view) -> finish());
-        vp_viewpager = (ViewPager) findViewById(R.id.vp_viewpager);
-        tl_tab = (TabLayout) findViewById(R.id.tabs);
+        vp_viewpager = findViewById(R.id.vp_viewpager);
+        tl_tab = findViewById(R.id.tabs);
         // "type" carries the starting tab index as a string. When it is absent, currentPosition
         // stays 0 and the first tab is shown.
         String position = getIntent().getStringExtra("type");

@@ -43,13 +43,13 @@ public class PassedRefundActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passedrefundactivity);
 
-        tv_commit = (TextView) findViewById(R.id.tv_commit);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_commit = findViewById(R.id.tv_commit);
+        tv_title = findViewById(R.id.tv_title);
         tv_name =(TextView) findViewById(R.id.tv_name);
         tv_phone =(TextView) findViewById(R.id.tv_phone);
         tv_address =(TextView) findViewById(R.id.tv_address);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         mId = getIntent().getStringExtra("id");
         context = this;
         tv_title.setText("退货申请已通过");

@@ -91,16 +91,16 @@ public class QiangGouGoodsDetailActivity extends BaseGoodsDetailActivity {
         // listeners, the badge and progressDialog are never created.
         if (ll_bottom != null) {
             LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.qianggou_bottom_layout, null);
-            rl_shop_car = (RelativeLayout) view.findViewById(R.id.rl_shop_car);
-            rl_collect = (RelativeLayout) view.findViewById(R.id.rl_collect);
-            rl_group_price = (RelativeLayout) view.findViewById(R.id.rl_group_price);
-            rl_buy = (RelativeLayout) view.findViewById(R.id.rl_buy);
-            tv_shop_count = (TextView) view.findViewById(R.id.tv_shop_count);
-            rl_kefu = (RelativeLayout) view.findViewById(R.id.rl_kefu);
-            tv_collect = (TextView) view.findViewById(R.id.tv_collect);
-            tv_group_price = (TextView) view.findViewById(R.id.tv_group_price);
-            tv_buy_price = (TextView) view.findViewById(R.id.tv_buy_price);
-            iv_collect = (ImageView) view.findViewById(R.id.iv_collect);
+            rl_shop_car = view.findViewById(R.id.rl_shop_car);
+            rl_collect = view.findViewById(R.id.rl_collect);
+            rl_group_price = view.findViewById(R.id.rl_group_price);
+            rl_buy = view.findViewById(R.id.rl_buy);
+            tv_shop_count = view.findViewById(R.id.tv_shop_count);
+            rl_kefu = view.findViewById(R.id.rl_kefu);
+            tv_collect = view.findViewById(R.id.tv_collect);
+            tv_group_price = view.findViewById(R.id.tv_group_price);
+            tv_buy_price = view.findViewById(R.id.tv_buy_price);
+            iv_collect = view.findViewById(R.id.iv_collect);
             // Listeners are attached after every findViewById above, since initListener
             // dereferences those fields.
             initListener();

@@ -67,8 +67,8 @@ public class RegisterActivity extends BaseActivity {
         // steps. It is started only after the server accepts a code request.
         countDownTimerUtils = new CountDownTimerUtils(activityRegisterBinding.tvLoginGetVerificationCode, 60000, 1000);
         activityRegisterBinding.setViewModel(this);
-        TextView tv_provision_rule = (TextView) activityRegisterBinding.getRoot().findViewById(R.id.txt_provision_rule);
-        TextView tv_provision_user = (TextView) activityRegisterBinding.getRoot().findViewById(R.id.txt_provision_user);
+        TextView tv_provision_rule = activityRegisterBinding.getRoot().findViewById(R.id.txt_provision_rule);
+        TextView tv_provision_user = activityRegisterBinding.getRoot().findViewById(R.id.txt_provision_user);
         String str1 = "登录即同意<font color='#6BBB58'>《隐私政策条款（示例）》</font>以及";
         tv_provision_rule.setText(Html.fromHtml(str1));
         tv_provision_rule.getPaint().setFlags(tv_provision_rule.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);

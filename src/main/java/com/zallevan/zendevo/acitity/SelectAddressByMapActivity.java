@@ -65,10 +65,10 @@ public class SelectAddressByMapActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText("选择地址");
-        tv_location = (TextView) findViewById(R.id.tv_location);
-        et_address = (EditText) findViewById(R.id.et_address);
+        tv_location = findViewById(R.id.tv_location);
+        et_address = findViewById(R.id.et_address);
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class SelectAddressByMapActivity extends BaseActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PlaceAdapter();
         recyclerView.setAdapter(adapter);
@@ -179,8 +179,8 @@ public class SelectAddressByMapActivity extends BaseActivity {
 
             PlaceViewHolder(View itemView) {
                 super(itemView);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                tv_address = (TextView) itemView.findViewById(R.id.tv_address);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                tv_address = itemView.findViewById(R.id.tv_address);
             }
         }
     }

@@ -87,13 +87,13 @@ public class SetRecieverInfoActivity extends BaseActivity {
 
         context =this;
         mId =getIntent().getStringExtra("id");
-        tv_commit = (TextView) findViewById(R.id.tv_commit);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_com = (TextView) findViewById(R.id.tv_com);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        et_express_code = (EditText) findViewById(R.id.et_express_code);
-        et_remark = (EditText) findViewById(R.id.et_remark);
-        rl_com = (RelativeLayout) findViewById(R.id.rl_com);
+        tv_commit = findViewById(R.id.tv_commit);
+        tv_title = findViewById(R.id.tv_title);
+        tv_com = findViewById(R.id.tv_com);
+        iv_back = findViewById(R.id.iv_back);
+        et_express_code = findViewById(R.id.et_express_code);
+        et_remark = findViewById(R.id.et_remark);
+        rl_com = findViewById(R.id.rl_com);
 
 
         tv_title.setText("填写退货信息");

@@ -115,17 +115,17 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         setContentView(R.layout.settings_activity);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_avatar = (ImageView) findViewById(R.id.iv_avatar);
-        tv_catch_size = (TextView) findViewById(R.id.tv_catch_size);
-        rl_clear_cache = (RelativeLayout) findViewById(R.id.rl_clear_cache);
-        rl_change_avatar = (RelativeLayout) findViewById(R.id.rl_change_avatar);
-        rl_name = (RelativeLayout) findViewById(R.id.rl_name);
-        rl_sex = (RelativeLayout) findViewById(R.id.rl_sex);
-        rl_bind_phone = (RelativeLayout) findViewById(R.id.rl_bind_phone);
-        rl_change_password = (RelativeLayout) findViewById(R.id.rl_change_password);
-        rl_weixin = (RelativeLayout) findViewById(R.id.rl_weixin);
-        tv_weixin = (TextView) findViewById(R.id.tv_weixin);
+        iv_back = findViewById(R.id.iv_back);
+        iv_avatar = findViewById(R.id.iv_avatar);
+        tv_catch_size = findViewById(R.id.tv_catch_size);
+        rl_clear_cache = findViewById(R.id.rl_clear_cache);
+        rl_change_avatar = findViewById(R.id.rl_change_avatar);
+        rl_name = findViewById(R.id.rl_name);
+        rl_sex = findViewById(R.id.rl_sex);
+        rl_bind_phone = findViewById(R.id.rl_bind_phone);
+        rl_change_password = findViewById(R.id.rl_change_password);
+        rl_weixin = findViewById(R.id.rl_weixin);
+        tv_weixin = findViewById(R.id.tv_weixin);
         iv_back.setOnClickListener(this);
         rl_change_avatar.setOnClickListener(this);
         rl_name.setOnClickListener(this);
@@ -134,13 +134,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         rl_change_password.setOnClickListener(this);
         rl_clear_cache.setOnClickListener(this);
 
-        tv_weixin_nick = (TextView) findViewById(R.id.tv_weixin_nick);
+        tv_weixin_nick = findViewById(R.id.tv_weixin_nick);
 
-        tv_avatar_value = (TextView) findViewById(R.id.tv_avatar_value);
-        tv_sex_value = (TextView) findViewById(R.id.tv_sex_value);
-        tv_phone_number_value = (TextView) findViewById(R.id.tv_phone_number_value);
-        tv_quit = (TextView) findViewById(R.id.tv_quit);
-        txtVersionCode = (TextView) findViewById(R.id.txt_version_code);
+        tv_avatar_value = findViewById(R.id.tv_avatar_value);
+        tv_sex_value = findViewById(R.id.tv_sex_value);
+        tv_phone_number_value = findViewById(R.id.tv_phone_number_value);
+        tv_quit = findViewById(R.id.tv_quit);
+        txtVersionCode = findViewById(R.id.txt_version_code);
         // Shows versionName; if the package lookup fails, the version text keeps its layout
         // default.
         try {

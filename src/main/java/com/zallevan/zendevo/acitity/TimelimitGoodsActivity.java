@@ -28,8 +28,8 @@ public class TimelimitGoodsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timelimitgoods);
-        listView = (ListView) findViewById(R.id.list_view);
-        txt_time = (TextView) findViewById(R.id.txt_time);
+        listView = findViewById(R.id.list_view);
+        txt_time = findViewById(R.id.txt_time);
         findViewById(R.id.iv_back) .setOnClickListener(v->back());
         // Loads limited-time goods for the currently selected city.
         NetWorkManager.getInstance().getLimitGoods( MallApplication.mSelectedCity.get().id).subscribe(model->fillData(model));

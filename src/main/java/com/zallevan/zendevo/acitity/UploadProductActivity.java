@@ -64,15 +64,15 @@ public class UploadProductActivity extends BaseActivity {
         id = getIntent().getStringExtra("id");
         setContentView(R.layout.activity_upload_product);
         progressDialog = new ProgressDialog(this);
-        et_comment = (EditText) findViewById(R.id.et_comment);
-        tv_commit = (TextView) findViewById(R.id.tv_commit);
-        iv_1 = (ImageView) findViewById(R.id.iv_1);
-        iv_2 = (ImageView) findViewById(R.id.iv_2);
-        iv_3 = (ImageView) findViewById(R.id.iv_3);
+        et_comment = findViewById(R.id.et_comment);
+        tv_commit = findViewById(R.id.tv_commit);
+        iv_1 = findViewById(R.id.iv_1);
+        iv_2 = findViewById(R.id.iv_2);
+        iv_3 = findViewById(R.id.iv_3);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("发表作品");
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

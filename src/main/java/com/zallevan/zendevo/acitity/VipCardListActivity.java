@@ -95,22 +95,22 @@ public class VipCardListActivity extends BaseActivity {
             id = "";
         }
 
-        tv_search = (TextView) findViewById(R.id.tv_search);
+        tv_search = findViewById(R.id.tv_search);
         if (!isGift) {
             tv_search.setText("绑定");
         }
-        et_search = (EditText) findViewById(R.id.et_search);
+        et_search = findViewById(R.id.et_search);
 
         tv_search.setOnClickListener(V -> exchangeDiscount());
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         if (isGift) {
             tv_title.setText("选择礼品卡");
         } else {
             if (TextUtils.isEmpty(id)) {
                 tv_title.setText("会员卡列表");
             } else {
-                TextView tv_bind = (TextView) findViewById(R.id.tv_bind);
+                TextView tv_bind = findViewById(R.id.tv_bind);
                 tv_bind.setText("确定");
                 tv_title.setText("选择会员卡");
             }

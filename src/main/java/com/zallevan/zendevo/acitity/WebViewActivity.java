@@ -124,9 +124,9 @@ public class WebViewActivity extends BaseActivity implements WebViewCallBack {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         context = this;
         pintuanReturn = false;
-        webview = (WebView) findViewById(R.id.wv_webview);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
+        webview = findViewById(R.id.wv_webview);
+        tv_title = findViewById(R.id.tv_title);
+        iv_share = findViewById(R.id.iv_share);
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallBack {
         });
         zendevoPreferences = new ZendevoPreferences(AppDelegate.getAppContext());
         tv_title.setText("");
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(v -> {
             if (pintuanReturn) {
                 finish();

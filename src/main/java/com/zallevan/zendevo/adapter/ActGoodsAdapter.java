@@ -72,19 +72,19 @@ public class ActGoodsAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = View.inflate(context, R.layout.timelimitgoods_item, null);
-            viewHolder.img_good = (ImageView) view.findViewById(R.id.img_good);
-            viewHolder.txt_name = (TextView) view.findViewById(R.id.txt_name);
-            viewHolder.txt_sub_title = (TextView) view.findViewById(R.id.txt_sub_title);
-            viewHolder.img_good = (ImageView) view.findViewById(R.id.img_good);
-            viewHolder.progress = (SeckillProgress) view.findViewById(R.id.progress);
-            viewHolder.txt_origin_price = (TextView) view.findViewById(R.id.txt_origin_price);
-            viewHolder.txt_price = (TextView) view.findViewById(R.id.txt_price);
-            viewHolder.txt_get_limit = (TextView) view.findViewById(R.id.txt_get_limit);
-            viewHolder.txt_buy = (TextView) view.findViewById(R.id.txt_buy);
+            viewHolder.img_good = view.findViewById(R.id.img_good);
+            viewHolder.txt_name = view.findViewById(R.id.txt_name);
+            viewHolder.txt_sub_title = view.findViewById(R.id.txt_sub_title);
+            viewHolder.img_good = view.findViewById(R.id.img_good);
+            viewHolder.progress = view.findViewById(R.id.progress);
+            viewHolder.txt_origin_price = view.findViewById(R.id.txt_origin_price);
+            viewHolder.txt_price = view.findViewById(R.id.txt_price);
+            viewHolder.txt_get_limit = view.findViewById(R.id.txt_get_limit);
+            viewHolder.txt_buy = view.findViewById(R.id.txt_buy);
             viewHolder.buyText = viewHolder.txt_buy.getText();
             viewHolder.buyTextColors = viewHolder.txt_buy.getTextColors();
             viewHolder.buyBackground = viewHolder.txt_buy.getBackground();
-            viewHolder.linear_wrapper = (LinearLayout) view.findViewById(R.id.linear_wrapper);
+            viewHolder.linear_wrapper = view.findViewById(R.id.linear_wrapper);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -62,7 +62,7 @@ public class EnterActListAdapter extends RecyclerView.Adapter<EnterActListAdapte
         if (signSize > 1) {
             for (int index = 1; index < signSize; index++) {
                 View attachView = LayoutInflater.from(context).inflate(R.layout.enter_act_list_attach_info, null);
-                TextView txt_attach_info = (TextView) attachView.findViewById(R.id.txt_attach_info);
+                TextView txt_attach_info = attachView.findViewById(R.id.txt_attach_info);
                 txt_attach_info.setText(signInfo.get(index).getUname() + " " + signInfo.get(index).getUtel());
                 holder.linear_attach.addView(attachView);
             }
@@ -104,14 +104,14 @@ public class EnterActListAdapter extends RecyclerView.Adapter<EnterActListAdapte
         public EnterActListViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            img = (ImageView) itemView.findViewById(R.id.img);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_status = (TextView) itemView.findViewById(R.id.txt_status);
-            txt_per_price = (TextView) itemView.findViewById(R.id.txt_per_price);
-            txt_enter_info = (TextView) itemView.findViewById(R.id.txt_enter_info);
-            txt_count = (TextView) itemView.findViewById(R.id.txt_count);
-            txt_total_price = (TextView) itemView.findViewById(R.id.txt_total_price);
-            linear_attach = (LinearLayout) itemView.findViewById(R.id.linear_attach);
+            img = itemView.findViewById(R.id.img);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_status = itemView.findViewById(R.id.txt_status);
+            txt_per_price = itemView.findViewById(R.id.txt_per_price);
+            txt_enter_info = itemView.findViewById(R.id.txt_enter_info);
+            txt_count = itemView.findViewById(R.id.txt_count);
+            txt_total_price = itemView.findViewById(R.id.txt_total_price);
+            linear_attach = itemView.findViewById(R.id.linear_attach);
         }
     }
 }

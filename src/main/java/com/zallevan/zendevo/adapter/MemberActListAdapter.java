@@ -30,10 +30,10 @@ public class MemberActListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public MemberActListViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            txt_price = (TextView) itemView.findViewById(R.id.txt_price);
-            txt_price_info = (TextView) itemView.findViewById(R.id.txt_price_info);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
+            img = itemView.findViewById(R.id.img);
+            txt_price = itemView.findViewById(R.id.txt_price);
+            txt_price_info = itemView.findViewById(R.id.txt_price_info);
+            txt_title = itemView.findViewById(R.id.txt_title);
 
         }
     }

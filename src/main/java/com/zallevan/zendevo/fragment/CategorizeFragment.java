@@ -91,12 +91,12 @@ public class CategorizeFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_tab_categorize, container, false);
-        toolsLayout = (LinearLayout) view.findViewById(R.id.tools);
-        viewPager = (ViewPager) view.findViewById(R.id.goods);
-        tools_scrollView = (ScrollView) view.findViewById(R.id.tools_scrollView);
+        toolsLayout = view.findViewById(R.id.tools);
+        viewPager = view.findViewById(R.id.goods);
+        tools_scrollView = view.findViewById(R.id.tools_scrollView);
         linflater = LayoutInflater.from(getContext());
-        iv_message = (ImageView)view.findViewById(R.id.iv_message);
-        et_search = (TextView)view.findViewById(R.id.et_search);
+        iv_message = view.findViewById(R.id.iv_message);
+        et_search = view.findViewById(R.id.et_search);
         et_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,9 +108,9 @@ public class CategorizeFragment extends Fragment{
                 imm.hideSoftInputFromWindow(et_search.getWindowToken(),0);
             }
         });
-        ll_empty = (RelativeLayout) view.findViewById(R.id.ll_empty);
-        ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
-        rl_title = (RelativeLayout)view.findViewById(R.id.rl_title);
+        ll_empty = view.findViewById(R.id.ll_empty);
+        ll_content = view.findViewById(R.id.ll_content);
+        rl_title = view.findViewById(R.id.rl_title);
         // Tapping the empty layout retries the load. updateAll does nothing while offline, so this
         // is the retry path.
         ll_empty.setOnClickListener(new View.OnClickListener() {
@@ -226,8 +226,8 @@ public class CategorizeFragment extends Fragment{
             // pager position.
             inflate.setId(i);
             inflate.setOnClickListener(ListItemMenusClickListener);
-            TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-            ImageView img = (ImageView)inflate.findViewById(R.id.img);
+            TextView tv_title = inflate.findViewById(R.id.tv_title);
+            ImageView img = inflate.findViewById(R.id.img);
             tv_title.setText(mTopClassifyModelList.get(i).name);
             int height = LinearLayout.LayoutParams.WRAP_CONTENT;
             int width = LinearLayout.LayoutParams.WRAP_CONTENT;

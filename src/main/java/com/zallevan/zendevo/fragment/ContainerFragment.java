@@ -73,7 +73,7 @@ public class ContainerFragment extends Fragment implements FragmentTabHost.OnCus
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.container_fragment,container,false);
-        fragmentTabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
+        fragmentTabHost = view.findViewById(android.R.id.tabhost);
         initTab();
         getChildFragmentManager().findFragmentByTag("首页");
         return view;
@@ -106,7 +106,7 @@ public class ContainerFragment extends Fragment implements FragmentTabHost.OnCus
             View tabView = getTabView(tabList.get(i).getIcon(),tabList.get(i).getTitle());
             // Position 2 is the cart tab. Its badge view is kept for getShopCarCount.
             if (i == 2){
-                mShopCarCountView = (TextView) tabView.findViewById(R.id.txt_shop_count);
+                mShopCarCountView = tabView.findViewById(R.id.txt_shop_count);
             }
             // The tab id is the title text. onTabChanged switches on it, so its case labels must
             // equal these string resources.

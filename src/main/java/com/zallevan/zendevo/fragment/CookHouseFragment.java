@@ -125,9 +125,9 @@ public class CookHouseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_cookhouse, container, false);
-        locationView = (TextView) view.findViewById(R.id.tv_location);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
+        locationView = view.findViewById(R.id.tv_location);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
+        swipeLayout = view.findViewById(R.id.swipe_layout);
         // Pull-to-refresh always goes to the network; getDataFromNet() returns at once when
         // offline.
         swipeLayout.setOnRefreshListener(() -> {
@@ -206,7 +206,7 @@ public class CookHouseFragment extends Fragment {
         adapters.add(new MainfragmentV2.SubAdapter(getContext(), 1, R.layout.item_main_banner) {
             @Override
             public void onBindViewHolder(SuperViewHolder holder, int position) {
-                bannerView = (Banner) holder.getView(R.id.id_banner);
+                bannerView = holder.getView(R.id.id_banner);
                 BannerAdapter<HeaderBannerModel> bannerAdapter = new BannerAdapter<HeaderBannerModel>(headerBannerModelList) {
                     @Override
                     protected void bindTips(TextView tv, HeaderBannerModel headerBannerModel) {
@@ -237,8 +237,8 @@ public class CookHouseFragment extends Fragment {
         GridAdapter gridAdapter = new GridAdapter(this.getContext(), R.layout.item_cookhouse_menu, 3) {
             @Override
             public void onBindViewHolder(SuperViewHolder holder, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.image);
-                TextView textView = (TextView) holder.getView(R.id.tv_title);
+                ImageView imageView = holder.getView(R.id.image);
+                TextView textView = holder.getView(R.id.tv_title);
                 CookHouse.Data data = cookHouse.menuList.get(position);
                 textView.setText(data.title);
                 if (!TextUtils.isEmpty(data.imageUrl)) {
@@ -270,11 +270,11 @@ public class CookHouseFragment extends Fragment {
         MainfragmentV2.SubAdapter subAdapter11 = new MainfragmentV2.SubAdapter(getContext(), 1, R.layout.item_cookhouser_dakashuo) {
             @Override
             public void onBindViewHolder(SuperViewHolder holder, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.image);
-                TextView textView = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_1 = (TextView) holder.getView(R.id.tv_1);
-                TextView tv_2 = (TextView) holder.getView(R.id.tv_2);
-                TextView tv_3 = (TextView) holder.getView(R.id.tv_3);
+                ImageView imageView = holder.getView(R.id.image);
+                TextView textView = holder.getView(R.id.tv_title);
+                TextView tv_1 = holder.getView(R.id.tv_1);
+                TextView tv_2 = holder.getView(R.id.tv_2);
+                TextView tv_3 = holder.getView(R.id.tv_3);
 
                 // Unlike the grids, this bind checks cookHouse itself, so a stale bind after the
                 // data is cleared leaves the old views untouched.
@@ -315,9 +315,9 @@ public class CookHouseFragment extends Fragment {
             @Override
             public void onBindViewHolder(SuperViewHolder holder, int position) {
                 CookHouse.Data data = cookHouse.dakaList1.get(position);
-                TextView textView = (TextView) holder.getView(R.id.tv_title);
-                TextView textViewDesc = (TextView) holder.getView(R.id.tv_desc);
-                ImageView imageView = (ImageView) holder.getView(R.id.image);
+                TextView textView = holder.getView(R.id.tv_title);
+                TextView textViewDesc = holder.getView(R.id.tv_desc);
+                ImageView imageView = holder.getView(R.id.image);
                 if (!TextUtils.isEmpty(data.imageUrl)) {
                     Picasso.with(getContext()).load(data.imageUrl).into(imageView);
                 }
@@ -355,8 +355,8 @@ public class CookHouseFragment extends Fragment {
                 holder.getView(R.id.imageview_play).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_desc).setVisibility(View.GONE);
                 CookHouse.Data data = cookHouse.dakaList2.get(position);
-                TextView textView = (TextView) holder.getView(R.id.tv_title);
-                ImageView imageView = (ImageView) holder.getView(R.id.image);
+                TextView textView = holder.getView(R.id.tv_title);
+                ImageView imageView = holder.getView(R.id.image);
                 if (!TextUtils.isEmpty(data.imageUrl)) {
                     Picasso.with(getContext()).load(data.imageUrl).into(imageView);
                 }
@@ -393,9 +393,9 @@ public class CookHouseFragment extends Fragment {
             @Override
             public void onBindViewHolder(SuperViewHolder holder, int position) {
                 CookHouse.Data data = cookHouse.dataList3.get(position);
-                TextView textView = (TextView) holder.getView(R.id.tv_title);
-                TextView textViewDesc = (TextView) holder.getView(R.id.tv_desc);
-                ImageView imageView = (ImageView) holder.getView(R.id.image);
+                TextView textView = holder.getView(R.id.tv_title);
+                TextView textViewDesc = holder.getView(R.id.tv_desc);
+                ImageView imageView = holder.getView(R.id.image);
                 if (!TextUtils.isEmpty(data.imageUrl)) {
                     Picasso.with(getContext()).load(data.imageUrl).into(imageView);
                 }
@@ -520,7 +520,7 @@ public class CookHouseFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(SuperViewHolder holder, int position) {
-            TextView textView = (TextView) holder.getView(R.id.tv_title);
+            TextView textView = holder.getView(R.id.tv_title);
             // A null title hides the text view instead of showing an empty row.
             if (title == null) {
                 textView.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class CookHouseFragment extends Fragment {
                 textView.setText(title);
             }
             //sub的more
-            TextView textView1 = (TextView) holder.getView(R.id.tv_more);
+            TextView textView1 = holder.getView(R.id.tv_more);
             // Only the "_sub" layout has tv_more, so plain titles skip the click wiring.
             if (textView1 != null) {
                 textView1.setOnClickListener(v -> {
@@ -591,7 +591,7 @@ public class CookHouseFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(SuperViewHolder viewHolder, int position) {
-            ImageView imageView = (ImageView) viewHolder.getView(R.id.image);
+            ImageView imageView = viewHolder.getView(R.id.image);
             String url = urls.get(position).imageUrl;
             // Null hides the image. An empty string leaves visibility as it was on the recycled
             // view and loads nothing.
@@ -676,8 +676,8 @@ public class CookHouseFragment extends Fragment {
 
     //搜索框
     private void initSearchBar(View parent) {
-        tv_message_count = (TextView) parent.findViewById(R.id.tv_message_count);
-        rl_message = (RelativeLayout) parent.findViewById(R.id.rl_message);
+        tv_message_count = parent.findViewById(R.id.tv_message_count);
+        rl_message = parent.findViewById(R.id.rl_message);
         rl_message.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -690,7 +690,7 @@ public class CookHouseFragment extends Fragment {
             }
         });
 
-        et_search = (TextView) parent.findViewById(R.id.et_search);
+        et_search = parent.findViewById(R.id.et_search);
         et_search.setOnClickListener(new View.OnClickListener() {
 
             @Override

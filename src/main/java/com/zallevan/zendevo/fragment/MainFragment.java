@@ -110,7 +110,7 @@ public class MainFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_tab_main, container, false);
 
         initSearchBar(view);
-        recyclerView = (LRecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recommendAdapter = new RecommendAdapter(getContext(), true);
@@ -270,10 +270,10 @@ public class MainFragment extends Fragment {
      * @param view
      */
     private void initSearchBar(View view) {
-        tv_message_count = (TextView) view.findViewById(R.id.tv_message_count);
-        rl_search_bar = (RelativeLayout) view.findViewById(R.id.rl_search_bar);
-        iv_message = (ImageView) view.findViewById(R.id.iv_message);
-        rl_message = (RelativeLayout) view.findViewById(R.id.rl_message);
+        tv_message_count = view.findViewById(R.id.tv_message_count);
+        rl_search_bar = view.findViewById(R.id.rl_search_bar);
+        iv_message = view.findViewById(R.id.iv_message);
+        rl_message = view.findViewById(R.id.rl_message);
         rl_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -285,7 +285,7 @@ public class MainFragment extends Fragment {
                 }
             }
         });
-        et_search = (TextView) view.findViewById(R.id.et_search);
+        et_search = view.findViewById(R.id.et_search);
         et_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -158,9 +158,9 @@ public class MainfragmentV2 extends Fragment {
         zendevoPreferences = new ZendevoPreferences(AppDelegate.getAppContext());
         // With a null parent, no layout params from a container are applied to the inflated root.
         View mRootView = inflater.inflate(R.layout.fragment_tab_main_v2, null, false);
-        locationView = (TextView) mRootView.findViewById(R.id.tv_location);
-        swipeLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipe_layout);
-        message_count = (TextView) mRootView.findViewById(R.id.message_count);
+        locationView = mRootView.findViewById(R.id.tv_location);
+        swipeLayout = mRootView.findViewById(R.id.swipe_layout);
+        message_count = mRootView.findViewById(R.id.message_count);
         mRootView.findViewById(R.id.message_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -189,7 +189,7 @@ public class MainfragmentV2 extends Fragment {
         MallApplication.mSelectedCity.addOnPropertyChangedCallback(cityCallback);
 
         getMessageCount();
-        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recyclerView);
+        mRecyclerView = mRootView.findViewById(R.id.recyclerView);
         initRecyclerView();
         getHeaderDate();
         getAppIndex();
@@ -292,7 +292,7 @@ public class MainfragmentV2 extends Fragment {
         bannerAdapter = new SubAdapter(getContext(), 1, R.layout.item_main_banner) {
             @Override
             public void onBindViewHolder(SuperViewHolder holder, int position) {
-                bannerView = (Banner) holder.getView(R.id.id_banner);
+                bannerView = holder.getView(R.id.id_banner);
 
                 BannerAdapter adapter = new BannerAdapter<HeaderBannerModel>(headerBannerModelList) {
                     @Override
@@ -920,8 +920,8 @@ public class MainfragmentV2 extends Fragment {
 
         @Override
         public void onBindViewHolder(SuperViewHolder holder, int position) {
-            LinearLayout imageLayout = (LinearLayout) holder.getView(R.id.image_ll);
-            ImageView imageView = (ImageView) holder.getView(R.id.image);
+            LinearLayout imageLayout = holder.getView(R.id.image_ll);
+            ImageView imageView = holder.getView(R.id.image);
             if (url != null) {
                 imageLayout.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.VISIBLE);
@@ -989,8 +989,8 @@ public class MainfragmentV2 extends Fragment {
 
         @Override
         public void onBindViewHolder(SuperViewHolder holder, int position) {
-            LinearLayout titleLayout = (LinearLayout) holder.getView(R.id.title_ll);
-            ImageView imageView = (ImageView) holder.getView(R.id.image);
+            LinearLayout titleLayout = holder.getView(R.id.title_ll);
+            ImageView imageView = holder.getView(R.id.image);
             if (isHide) {
                 titleLayout.setVisibility(View.GONE);
             } else {
@@ -1067,14 +1067,14 @@ public class MainfragmentV2 extends Fragment {
         @Override
         public void onBindViewHolder(SuperViewHolder holder, int position) {
 
-            TextView titleView = (TextView) holder.getView(R.id.title);
-            TextView clickView = (TextView) holder.getView(R.id.click_count);
-            TextView collectView = (TextView) holder.getView(R.id.collect_count);
-            TextView commentView = (TextView) holder.getView(R.id.comment_count);
-            TextView dateView = (TextView) holder.getView(R.id.date);
+            TextView titleView = holder.getView(R.id.title);
+            TextView clickView = holder.getView(R.id.click_count);
+            TextView collectView = holder.getView(R.id.collect_count);
+            TextView commentView = holder.getView(R.id.comment_count);
+            TextView dateView = holder.getView(R.id.date);
             titleView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/kt.ttf"));
-            ImageView imageView = (ImageView) holder.getView(R.id.image);
-            ImageView imageViewPlay = (ImageView) holder.getView(R.id.play_image);
+            ImageView imageView = holder.getView(R.id.image);
+            ImageView imageViewPlay = holder.getView(R.id.play_image);
             if (listener != null) imageView.setOnClickListener(listener);
             // isVideo true shows the play icon and hides the date; false shows add_time instead.
             if (isVideo) {
@@ -1177,13 +1177,13 @@ public class MainfragmentV2 extends Fragment {
         @Override
         public void onBindViewHolder(SuperViewHolder holder, int position) {
 
-                TextView titleView = (TextView) holder.getView(R.id.title);
-                TextView clickView = (TextView) holder.getView(R.id.click_count);
-                TextView collectView = (TextView) holder.getView(R.id.collect_count);
-                TextView commentView = (TextView) holder.getView(R.id.comment_count);
-                TextView dateView = (TextView) holder.getView(R.id.date);
+                TextView titleView = holder.getView(R.id.title);
+                TextView clickView = holder.getView(R.id.click_count);
+                TextView collectView = holder.getView(R.id.collect_count);
+                TextView commentView = holder.getView(R.id.comment_count);
+                TextView dateView = holder.getView(R.id.date);
                 titleView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/kt.ttf"));
-                ImageView imageView = (ImageView) holder.getView(R.id.image);
+                ImageView imageView = holder.getView(R.id.image);
                 if (listener != null) imageView.setOnClickListener(listener);
 
                 if (title == null) {
@@ -1403,12 +1403,12 @@ public class MainfragmentV2 extends Fragment {
 
         @Override
         public void onBindViewHolder(SuperViewHolder holder, int position) {
-            LinearLayout titleLayout = (LinearLayout) holder.getView(R.id.title_ll);
-            TextView titleView = (TextView) holder.getView(R.id.title);
-            TextView countdownview = (TextView) holder.getView(R.id.count_down_time);
-            TextView countdowntitleview = (TextView) holder.getView(R.id.count_down_title);
+            LinearLayout titleLayout = holder.getView(R.id.title_ll);
+            TextView titleView = holder.getView(R.id.title);
+            TextView countdownview = holder.getView(R.id.count_down_time);
+            TextView countdowntitleview = holder.getView(R.id.count_down_title);
             titleView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/kt.ttf"));
-            TextView moreView = (TextView) holder.getView(R.id.more);
+            TextView moreView = holder.getView(R.id.more);
             // This only runs when endtime is non-empty. process_status must then be non-null, and
             // the chosen time must parse as a long, or this throws. Each bind starts a new timer in
             // place of the last one.
@@ -1519,11 +1519,11 @@ public class MainfragmentV2 extends Fragment {
 
         @Override
         public void onBindViewHolder(SuperViewHolder holder, int position) {
-            LinearLayout titleLayout = (LinearLayout) holder.getView(R.id.title_ll);
-            TextView titleView = (TextView) holder.getView(R.id.title);
+            LinearLayout titleLayout = holder.getView(R.id.title_ll);
+            TextView titleView = holder.getView(R.id.title);
             titleView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/kt.ttf"));
-            TextView moreView = (TextView) holder.getView(R.id.more);
-            ImageView imageView = (ImageView) holder.getView(R.id.image);
+            TextView moreView = holder.getView(R.id.more);
+            ImageView imageView = holder.getView(R.id.image);
             LogUtil.e("MainIndex", "----TitleAdapter-isHide:"+isHide);
             if (isHide) {
                 titleLayout.setVisibility(View.GONE);
@@ -1579,17 +1579,17 @@ public class MainfragmentV2 extends Fragment {
 
         @Override
         public void onBindViewHolder(SuperViewHolder holder, int position) {
-            ImageView imageView = (ImageView) holder.getView(R.id.title_img);
-            TextView titleView = (TextView) holder.getView(R.id.title);
-            TextView totalView = (TextView) holder.getView(R.id.total);
-            TextView leftView = (TextView) holder.getView(R.id.left_count);
-            TextView wayView = (TextView) holder.getView(R.id.way);
-            TextView priceView = (TextView) holder.getView(R.id.price);
-            TextView originPriceView = (TextView) holder.getView(R.id.origin_price);
-            Button button = (Button) holder.getView(R.id.btn_cantuan);
-            TextView countdown_title = (TextView) holder.getView(R.id.count_down_title);
-            TextView countdown_time = (TextView) holder.getView(R.id.count_down_time);
-            LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.linear_content);
+            ImageView imageView = holder.getView(R.id.title_img);
+            TextView titleView = holder.getView(R.id.title);
+            TextView totalView = holder.getView(R.id.total);
+            TextView leftView = holder.getView(R.id.left_count);
+            TextView wayView = holder.getView(R.id.way);
+            TextView priceView = holder.getView(R.id.price);
+            TextView originPriceView = holder.getView(R.id.origin_price);
+            Button button = holder.getView(R.id.btn_cantuan);
+            TextView countdown_title = holder.getView(R.id.count_down_title);
+            TextView countdown_time = holder.getView(R.id.count_down_time);
+            LinearLayout linearLayout = holder.getView(R.id.linear_content);
 
             if (data != null) {
                 Picasso.with(mContext).load(data.title_img).into(imageView);
@@ -1674,11 +1674,11 @@ public class MainfragmentV2 extends Fragment {
 
         @Override
         public void onBindViewHolder(SuperViewHolder holder, int position) {
-            LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.linear);
-            ImageView img_view = (ImageView) holder.getView(R.id.image);
-            TextView title_view = (TextView) holder.getView(R.id.title);
-            TextView way_view = (TextView) holder.getView(R.id.way);
-            TextView price_view = (TextView) holder.getView(R.id.price);
+            LinearLayout linearLayout = holder.getView(R.id.linear);
+            ImageView img_view = holder.getView(R.id.image);
+            TextView title_view = holder.getView(R.id.title);
+            TextView way_view = holder.getView(R.id.way);
+            TextView price_view = holder.getView(R.id.price);
             if (crowdGood != null) {
                 Picasso.with(mContext).load(crowdGood.title_img).into(img_view);
                 title_view.setText(crowdGood.title);
@@ -1748,15 +1748,15 @@ public class MainfragmentV2 extends Fragment {
             TextView warnView;
             LinearLayout wrapperLayout;
 
-            imageView = (ImageView) holder.getView(R.id.img_good);
-            nameView = (TextView) holder.getView(R.id.txt_name);
-            subTitleView = (TextView) holder.getView(R.id.txt_sub_title);
-            progressView = (SeckillProgress) holder.getView(R.id.progress);
-            oriPriceView = (TextView) holder.getView(R.id.txt_origin_price);
-            priceView = (TextView) holder.getView(R.id.txt_price);
-            buyView = (TextView) holder.getView(R.id.txt_buy);
-            warnView = (TextView) holder.getView(R.id.txt_get_limit);
-            wrapperLayout = (LinearLayout) holder.getView(R.id.linear_wrapper);
+            imageView = holder.getView(R.id.img_good);
+            nameView = holder.getView(R.id.txt_name);
+            subTitleView = holder.getView(R.id.txt_sub_title);
+            progressView = holder.getView(R.id.progress);
+            oriPriceView = holder.getView(R.id.txt_origin_price);
+            priceView = holder.getView(R.id.txt_price);
+            buyView = holder.getView(R.id.txt_buy);
+            warnView = holder.getView(R.id.txt_get_limit);
+            wrapperLayout = holder.getView(R.id.linear_wrapper);
 
             wrapperLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1874,11 +1874,11 @@ public class MainfragmentV2 extends Fragment {
                 convertView.setTag(holder);
 
 
-                holder.nameView = (TextView) convertView.findViewById(R.id.tv_title);
-                holder.imageView = (ImageView) convertView.findViewById(R.id.iv_img);
-                holder.descView = (TextView) convertView.findViewById(R.id.tv_desc);
-                holder.priceView = (TextView) convertView.findViewById(R.id.tv_price);
-                holder.addToCartView = (ImageView) convertView.findViewById(R.id.iv_add_to_cart);
+                holder.nameView = convertView.findViewById(R.id.tv_title);
+                holder.imageView = convertView.findViewById(R.id.iv_img);
+                holder.descView = convertView.findViewById(R.id.tv_desc);
+                holder.priceView = convertView.findViewById(R.id.tv_price);
+                holder.addToCartView = convertView.findViewById(R.id.iv_add_to_cart);
                 holder.layout = convertView.findViewById(R.id.layout);
 
             } else {

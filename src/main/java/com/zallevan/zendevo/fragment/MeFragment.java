@@ -87,13 +87,13 @@ public class MeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_me, container, false);
-        iv_avatar = (ImageView) view.findViewById(R.id.iv_avatar);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_message_count = (TextView) view.findViewById(R.id.tv_message_count);
-        orderCountViews[1] = (TextView) view.findViewById(R.id.tv_wait_pay_count);
-        orderCountViews[2] = (TextView) view.findViewById(R.id.tv_wait_send_count);
-        orderCountViews[3] = (TextView) view.findViewById(R.id.tv_wait_receive_count);
-        orderCountViews[4] = (TextView) view.findViewById(R.id.tv_wait_comment_count);
+        iv_avatar = view.findViewById(R.id.iv_avatar);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_message_count = view.findViewById(R.id.tv_message_count);
+        orderCountViews[1] = view.findViewById(R.id.tv_wait_pay_count);
+        orderCountViews[2] = view.findViewById(R.id.tv_wait_send_count);
+        orderCountViews[3] = view.findViewById(R.id.tv_wait_receive_count);
+        orderCountViews[4] = view.findViewById(R.id.tv_wait_comment_count);
 
         view.findViewById(R.id.rl_user).setOnClickListener(v -> {
             if (CheckLoginUtils.hasLogin()) {

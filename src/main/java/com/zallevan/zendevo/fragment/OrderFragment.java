@@ -116,8 +116,8 @@ public class OrderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_order, container, false);
 
-        lRecyclerView = (LRecyclerView) view.findViewById(R.id.lRecyclerView);
-        ll_empty = (RelativeLayout) view.findViewById(R.id.ll_empty);
+        lRecyclerView = view.findViewById(R.id.lRecyclerView);
+        ll_empty = view.findViewById(R.id.ll_empty);
         ll_empty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -73,8 +73,8 @@ public class OrganicCanteenFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_organic_canteen_layout, container, false);
 
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        swipeLayout = view.findViewById(R.id.swipe_layout);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         // Swipe refresh is disabled, so data loads once each time the view is created.
         swipeLayout.setEnabled(false);
 

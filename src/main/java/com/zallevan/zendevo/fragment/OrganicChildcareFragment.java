@@ -86,8 +86,8 @@ public class OrganicChildcareFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_organic_health_layout, container, false);
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        swipeLayout = view.findViewById(R.id.swipe_layout);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         // Pull-to-refresh stays off, so getData runs only once for each view creation.
         swipeLayout.setEnabled(false);
         // The adapters must exist before getData, because its callbacks call notifyDataSetChanged
@@ -232,7 +232,7 @@ public class OrganicChildcareFragment extends Fragment {
             public void onBindViewHolder(SuperViewHolder holder, int position) {
                 // The field is reassigned on every bind so that getData and the lifecycle methods
                 // reach the view currently on screen.
-                bannerView = (XBanner) holder.getView(R.id.id_banner);
+                bannerView = holder.getView(R.id.id_banner);
                 bannerView.setIsClipChildrenMode(true);
                 bannerView.setBannerData(headerBannerModelList);
                 bannerView.loadImage(new XBanner.XBannerAdapter() {
@@ -262,13 +262,13 @@ public class OrganicChildcareFragment extends Fragment {
         ArticlelistAdapter = new MainfragmentV2.SubAdapter(getContext(), 1, R.layout.fragment_organic_health_acticle_item_layout) {
             @Override
             public void onBindViewHolder(SuperViewHolder holder, int position) {
-                TextView title = (TextView) holder.getView(R.id.title);
-                TextView click_count = (TextView) holder.getView(R.id.click_count);
-                TextView collect_count = (TextView) holder.getView(R.id.collect_count);
-                TextView comment_count = (TextView) holder.getView(R.id.comment_count);
-                ImageView image = (ImageView) holder.getView(R.id.image);
-                ImageView playImage = (ImageView) holder.getView(R.id.play_image);
-                LinearLayout item_ll = (LinearLayout) holder.getView(R.id.item_ll);
+                TextView title = holder.getView(R.id.title);
+                TextView click_count = holder.getView(R.id.click_count);
+                TextView collect_count = holder.getView(R.id.collect_count);
+                TextView comment_count = holder.getView(R.id.comment_count);
+                ImageView image = holder.getView(R.id.image);
+                ImageView playImage = holder.getView(R.id.play_image);
+                LinearLayout item_ll = holder.getView(R.id.item_ll);
                 if (topListData != null) {
                     // position indexes topListData directly because this sub-adapter's item count
                     // is that list's size.
@@ -316,7 +316,7 @@ public class OrganicChildcareFragment extends Fragment {
             public void onBindViewHolder(SuperViewHolder holder, int position) {
                 // Reassigned on every bind so that the middle banner callback in getData reaches
                 // the view currently on screen.
-                middlebannerView = (XBanner) holder.getView(R.id.id_banner);
+                middlebannerView = holder.getView(R.id.id_banner);
                 middlebannerView.setIsClipChildrenMode(true);
                 middlebannerView.setBannerData(middleBannerModelList);
                 middlebannerView.loadImage(new XBanner.XBannerAdapter() {
@@ -345,13 +345,13 @@ public class OrganicChildcareFragment extends Fragment {
         bottomArticlelistAdapter = new MainfragmentV2.SubAdapter(getContext(), 1, R.layout.fragment_organic_health_acticle_item_layout) {
             @Override
             public void onBindViewHolder(SuperViewHolder holder, int position) {
-                TextView title = (TextView) holder.getView(R.id.title);
-                TextView click_count = (TextView) holder.getView(R.id.click_count);
-                TextView collect_count = (TextView) holder.getView(R.id.collect_count);
-                TextView comment_count = (TextView) holder.getView(R.id.comment_count);
-                ImageView image = (ImageView) holder.getView(R.id.image);
-                ImageView playImage = (ImageView) holder.getView(R.id.play_image);
-                LinearLayout item_ll = (LinearLayout) holder.getView(R.id.item_ll);
+                TextView title = holder.getView(R.id.title);
+                TextView click_count = holder.getView(R.id.click_count);
+                TextView collect_count = holder.getView(R.id.collect_count);
+                TextView comment_count = holder.getView(R.id.comment_count);
+                ImageView image = holder.getView(R.id.image);
+                ImageView playImage = holder.getView(R.id.play_image);
+                LinearLayout item_ll = holder.getView(R.id.item_ll);
                 // Skips binding while the list is empty. Otherwise position stays within the list,
                 // since getItemCount returns its size.
                 if (bottomListData.size() > 0) {

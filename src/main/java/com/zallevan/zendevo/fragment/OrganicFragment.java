@@ -24,8 +24,8 @@ public class OrganicFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_organic_layout, container, false);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        TabLayout tabLayout = view.findViewById(R.id.tab);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
 
         // One page per child fragment, in tab order.
         List<Fragment> fragments = new ArrayList<>();

@@ -95,16 +95,16 @@ public class ShopCarFragment extends Fragment implements CompoundButton.OnChecke
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_shopcar, container, false);
-        rv_cart = (LRecyclerView) view.findViewById(R.id.rv_cart);
-        rl_bottom = (RelativeLayout) view.findViewById(R.id.rl_bottom);
-        cb_check_all = (CheckBox) view.findViewById(R.id.cb_check_all);
-        tv_all = (TextView) view.findViewById(R.id.tv_all);
-        tv_all_price = (TextView) view.findViewById(R.id.tv_all_price);
-        tv_yunfei = (TextView) view.findViewById(R.id.tv_yunfei);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        ll_empty = (LinearLayout) view.findViewById(R.id.ll_empty);
-        tv_buy = (TextView) view.findViewById(R.id.tv_buy);
-        rl_bottom_left = (RelativeLayout) view.findViewById(R.id.rl_bottom_left);
+        rv_cart = view.findViewById(R.id.rv_cart);
+        rl_bottom = view.findViewById(R.id.rl_bottom);
+        cb_check_all = view.findViewById(R.id.cb_check_all);
+        tv_all = view.findViewById(R.id.tv_all);
+        tv_all_price = view.findViewById(R.id.tv_all_price);
+        tv_yunfei = view.findViewById(R.id.tv_yunfei);
+        tv_title = view.findViewById(R.id.tv_title);
+        ll_empty = view.findViewById(R.id.ll_empty);
+        tv_buy = view.findViewById(R.id.tv_buy);
+        rl_bottom_left = view.findViewById(R.id.rl_bottom_left);
         rl_bottom_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

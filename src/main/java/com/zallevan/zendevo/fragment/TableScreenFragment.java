@@ -94,7 +94,7 @@ public class TableScreenFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tablescreen, container, false);
         view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ImageView iv_bg = (ImageView) view.findViewById(R.id.iv_bg);
+        ImageView iv_bg = view.findViewById(R.id.iv_bg);
         return view;
     }
 

@@ -37,10 +37,10 @@ public class InstanceAdapter extends RecyclerView.Adapter<InstanceAdapter.ViewHo
             super(itemView);
             instanceView = itemView;
             context = instanceView.getContext();
-            instanceImage = (ImageView) itemView.findViewById(R.id.instance_image);
-            instanceAvatar = (ImageView) itemView.findViewById(R.id.instance_avatar);
-            instanceNikeName = (TextView) itemView.findViewById(R.id.instance_nickname);
-            instanceDes = (TextView) itemView.findViewById(R.id.instance_des);
+            instanceImage = itemView.findViewById(R.id.instance_image);
+            instanceAvatar = itemView.findViewById(R.id.instance_avatar);
+            instanceNikeName = itemView.findViewById(R.id.instance_nickname);
+            instanceDes = itemView.findViewById(R.id.instance_des);
 
         }
     }

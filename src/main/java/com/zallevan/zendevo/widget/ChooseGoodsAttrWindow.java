@@ -82,13 +82,13 @@ public class ChooseGoodsAttrWindow extends PopupWindow {
         this.goodsDetailModel = goodsDetailModel;
         this.mContext = mContext;
         view = LayoutInflater.from(mContext).inflate(R.layout.choosegoodsattrwindow, null);
-        ll_attr = (LinearLayout) view.findViewById(R.id.ll_attr);
-        iv_goods = (ImageView) view.findViewById(R.id.iv_goods);
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        tv_price = (TextView) view.findViewById(R.id.tv_price);
-        tv_tip = (TextView) view.findViewById(R.id.tv_tip);
-        tv_add_shop_car = (TextView) view.findViewById(R.id.tv_add_shop_car);
-        amountView = (AmountView) view.findViewById(R.id.amount_view);
+        ll_attr = view.findViewById(R.id.ll_attr);
+        iv_goods = view.findViewById(R.id.iv_goods);
+        iv_close = view.findViewById(R.id.iv_close);
+        tv_price = view.findViewById(R.id.tv_price);
+        tv_tip = view.findViewById(R.id.tv_tip);
+        tv_add_shop_car = view.findViewById(R.id.tv_add_shop_car);
+        amountView = view.findViewById(R.id.amount_view);
         // The cap starts at perMaxAmount (200) and is lowered only by setIsSeckill.
         amountView.setGoods_storage(perMaxAmount);
         this.buyNow = buyNow;
@@ -397,10 +397,10 @@ public class ChooseGoodsAttrWindow extends PopupWindow {
 
     private View getParamItemView(Context context, TagAdapter<GoodsDetailModel.params_children> adapter, final GoodsDetailModel.select_params_dialog select_params_dialog, final int index) {
         View view = LayoutInflater.from(context).inflate(R.layout.attr_item, null);
-        TextView tv_attr_name = (TextView) view.findViewById(R.id.tv_attr_name);
+        TextView tv_attr_name = view.findViewById(R.id.tv_attr_name);
         tv_attr_name.setText(select_params_dialog.params_father_name);
         if (index == 0) {
-            tagFlowLayout1 = (TagFlowLayout) view.findViewById(R.id.flowlayout);
+            tagFlowLayout1 = view.findViewById(R.id.flowlayout);
             tagFlowLayout1.setAdapter(adapter);
             // Each row allows a single selected tag.
             tagFlowLayout1.setMaxSelectCount(1);
@@ -437,7 +437,7 @@ public class ChooseGoodsAttrWindow extends PopupWindow {
             });
 
         } else if (index == 1) {
-            tagFlowLayout2 = (TagFlowLayout) view.findViewById(R.id.flowlayout);
+            tagFlowLayout2 = view.findViewById(R.id.flowlayout);
             tagFlowLayout2.setAdapter(adapter);
             tagFlowLayout2.setMaxSelectCount(1);
             //设置第二级属性点击事件

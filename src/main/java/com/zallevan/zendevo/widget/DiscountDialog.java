@@ -48,12 +48,12 @@ public class DiscountDialog extends Dialog {
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.discount_dialog, null);
 
-        et_register_phone_number = (EditText) view.findViewById(R.id.et_register_phone_number);
-        tv_register_verification_code = (TextView) view.findViewById(R.id.tv_register_verification_code);
-        et_register_verification_code = (EditText) view.findViewById(R.id.et_register_verification_code);
-        cb_user_agreement = (CheckBox) view.findViewById(R.id.cb_user_agreement);
-        tv_user_agreement_register = (TextView) view.findViewById(R.id.tv_user_agreement_register);
-        tv_register = (TextView) view.findViewById(R.id.tv_register);
+        et_register_phone_number = view.findViewById(R.id.et_register_phone_number);
+        tv_register_verification_code = view.findViewById(R.id.tv_register_verification_code);
+        et_register_verification_code = view.findViewById(R.id.et_register_verification_code);
+        cb_user_agreement = view.findViewById(R.id.cb_user_agreement);
+        tv_user_agreement_register = view.findViewById(R.id.tv_user_agreement_register);
+        tv_register = view.findViewById(R.id.tv_register);
 
 
 

@@ -32,7 +32,7 @@ public class GoodsParamsWindow extends PopupWindow{
         list = ll;
         view = LayoutInflater.from(context).inflate(R.layout.goods_param_window,
                 null);
-        ll_params = (LinearLayout)view.findViewById(R.id.ll_params);
+        ll_params = view.findViewById(R.id.ll_params);
 
         // An empty list gives an empty panel.
         for(int i=0;i<list.size();i++){
@@ -96,10 +96,10 @@ public class GoodsParamsWindow extends PopupWindow{
         View view = LayoutInflater.from(context).inflate(
                 R.layout.param_item, null);
 
-        TextView tv_param_name = (TextView)view.findViewById(R.id.tv_param_name);
+        TextView tv_param_name = view.findViewById(R.id.tv_param_name);
         // A null entry produces an empty row instead of failing.
         tv_param_name.setText(param!=null?param.param_name:"");
-        TextView tv_param_desc = (TextView)view.findViewById(R.id.tv_param_desc);
+        TextView tv_param_desc = view.findViewById(R.id.tv_param_desc);
         tv_param_desc.setText(param!=null?param.param_value:"");
 
         return view;

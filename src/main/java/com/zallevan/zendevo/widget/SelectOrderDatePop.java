@@ -37,8 +37,8 @@ public class SelectOrderDatePop extends PopupWindow {
         mDateList = dateList;
         mCall = call;
         LinearLayout v = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.select_date_pop_layout, null);
-        LinearLayout linear_content = (LinearLayout) v.findViewById(R.id.linear_content);
-        TextView txt_cancel = (TextView) v.findViewById(R.id.txt_cancel);
+        LinearLayout linear_content = v.findViewById(R.id.linear_content);
+        TextView txt_cancel = v.findViewById(R.id.txt_cancel);
 
         // 设置视图
         this.setContentView(v);

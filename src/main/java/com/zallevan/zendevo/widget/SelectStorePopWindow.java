@@ -60,10 +60,10 @@ public class SelectStorePopWindow extends PopupWindow {
         stockCount = Integer.parseInt(stock_count);
         View v = LayoutInflater.from(mContext).inflate(R.layout.select_store_pop_layout, null);
 
-        ImageView close_store = (ImageView) v.findViewById(R.id.img_close);
-        LinearLayout linear_content = (LinearLayout) v.findViewById(R.id.linear_content);
-        Button btn_buy = (Button) v.findViewById(R.id.btn_buy);
-        AmountView amountView = (AmountView) v.findViewById(R.id.amount_view);
+        ImageView close_store = v.findViewById(R.id.img_close);
+        LinearLayout linear_content = v.findViewById(R.id.linear_content);
+        Button btn_buy = v.findViewById(R.id.btn_buy);
+        AmountView amountView = v.findViewById(R.id.amount_view);
         amountView.setGoods_storage(stockCount);
         amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override

@@ -57,18 +57,18 @@ public class SnapUpCountDownTimerView extends LinearLayout {
     public SnapUpCountDownTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, inflateXML(), this);
-        ll_content = (LinearLayout) findViewById(R.id.ll_content);
-        ll_hour = (LinearLayout) findViewById(R.id.ll_hour);
-        ll_min = (LinearLayout) findViewById(R.id.ll_min);
-        ll_sec = (LinearLayout) findViewById(R.id.ll_sec);
-        tv_hour_decade = (TextView) findViewById(R.id.tv_hour_decade);
-        tv_hour_unit = (TextView) findViewById(R.id.tv_hour_unit);
-        tv_min_decade = (TextView) findViewById(R.id.tv_min_decade);
-        tv_min_unit = (TextView) findViewById(R.id.tv_min_unit);
-        tv_sec_decade = (TextView) findViewById(R.id.tv_sec_decade);
-        tv_sec_unit = (TextView) findViewById(R.id.tv_sec_unit);
-        colon_hour = (TextView) findViewById(R.id.colon_hour);
-        colon_minute = (TextView) findViewById(R.id.colon_minute);
+        ll_content = findViewById(R.id.ll_content);
+        ll_hour = findViewById(R.id.ll_hour);
+        ll_min = findViewById(R.id.ll_min);
+        ll_sec = findViewById(R.id.ll_sec);
+        tv_hour_decade = findViewById(R.id.tv_hour_decade);
+        tv_hour_unit = findViewById(R.id.tv_hour_unit);
+        tv_min_decade = findViewById(R.id.tv_min_decade);
+        tv_min_unit = findViewById(R.id.tv_min_unit);
+        tv_sec_decade = findViewById(R.id.tv_sec_decade);
+        tv_sec_unit = findViewById(R.id.tv_sec_unit);
+        colon_hour = findViewById(R.id.colon_hour);
+        colon_minute = findViewById(R.id.colon_minute);
     }
 
     /**

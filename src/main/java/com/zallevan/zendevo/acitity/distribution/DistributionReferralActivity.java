@@ -32,13 +32,13 @@ public class DistributionReferralActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
         tv_title.setText("我的下线");
         iv_back.setVisibility(View.VISIBLE);
         iv_back.setOnClickListener(v -> finish());
-        vp_viewpager = (ViewPager) findViewById(R.id.vp_viewpager);
-        tl_tab = (TabLayout) findViewById(R.id.tabs);
+        vp_viewpager = findViewById(R.id.vp_viewpager);
+        tl_tab = findViewById(R.id.tabs);
         String type = getIntent().getStringExtra("type");
 
         // The first title gets page index 0 and the second gets 1.

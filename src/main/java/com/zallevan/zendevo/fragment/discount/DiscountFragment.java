@@ -112,9 +112,9 @@ public class DiscountFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.discount_fragment, container, false);
-        tv_search = (TextView) view.findViewById(R.id.tv_search);
-        et_search = (EditText) view.findViewById(R.id.et_search);
-        rv_discount = (RecyclerView) view.findViewById(R.id.rv_discount);
+        tv_search = view.findViewById(R.id.tv_search);
+        et_search = view.findViewById(R.id.et_search);
+        rv_discount = view.findViewById(R.id.rv_discount);
         rv_discount.setLayoutManager(new LinearLayoutManager(getContext()));
         // mStyle must be set before init() and updateData(), because both read it.
         mStyle = getArguments().getString(STYLE_PARAM);
@@ -133,7 +133,7 @@ public class DiscountFragment extends Fragment {
         // Loading footer shown while a list request is in flight. Every response path removes it
         // again.
         mFooterView = inflater.inflate(R.layout.default_loading, null);
-        iv_no_data = (ImageView) view.findViewById(R.id.iv_no_data);
+        iv_no_data = view.findViewById(R.id.iv_no_data);
         // init() must run first: updateData() uses the mLoadMoreWrapper it creates.
         init();
         updateData();

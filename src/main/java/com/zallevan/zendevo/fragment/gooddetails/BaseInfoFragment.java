@@ -114,31 +114,31 @@ public abstract class BaseInfoFragment extends Fragment implements onGoodsDetail
     }
 
     private void initView(View view) {
-        psts_tabs = (PagerSlidingTabStrip) view.findViewById(R.id.psts_tabs);
-        iv_go_top = (ImageView) view.findViewById(R.id.iv_go_top);
-        sv_switch = (SlideDetailsLayout) view.findViewById(R.id.sv_switch);
-        sv_goods_info = (ScrollView) view.findViewById(R.id.sv_goods_info);
-        vp_item_goods_img = (ConvenientBanner) view.findViewById(R.id.vp_item_goods_img);
-        fl_content = (FrameLayout) view.findViewById(R.id.fl_content);
-        ll_pull_up = (LinearLayout) view.findViewById(R.id.ll_pull_up);
+        psts_tabs = view.findViewById(R.id.psts_tabs);
+        iv_go_top = view.findViewById(R.id.iv_go_top);
+        sv_switch = view.findViewById(R.id.sv_switch);
+        sv_goods_info = view.findViewById(R.id.sv_goods_info);
+        vp_item_goods_img = view.findViewById(R.id.vp_item_goods_img);
+        fl_content = view.findViewById(R.id.fl_content);
+        ll_pull_up = view.findViewById(R.id.ll_pull_up);
 
         boolean isSeckill = getActivity() instanceof BaseGoodsDetailActivity;
 
-        ll_groupbuy = (LinearLayout) view.findViewById(R.id.ll_groupbuy);
-        ll_above_praise = (LinearLayout) view.findViewById(R.id.ll_above_praise);
-        ll_below_praise = (LinearLayout) view.findViewById(R.id.ll_below_praise);
+        ll_groupbuy = view.findViewById(R.id.ll_groupbuy);
+        ll_above_praise = view.findViewById(R.id.ll_above_praise);
+        ll_below_praise = view.findViewById(R.id.ll_below_praise);
         initConfigurableView();
-        linear_info_content = (LinearLayout) view.findViewById(R.id.linear_info_content);
-        tv_goods_title = (TextView) view.findViewById(R.id.tv_goods_title);
-        tv_goods_attr = (TextView) view.findViewById(R.id.tv_goods_attr);
-        tv_sales = (TextView) view.findViewById(R.id.tv_sales);
-        tv_evaluate = (TextView) view.findViewById(R.id.tv_evaluate);
-        tv_praise = (TextView) view.findViewById(R.id.tv_praise);
-        tv_freight = (TextView) view.findViewById(R.id.tv_freight);
-        tv_activity_name = (TextView) view.findViewById(R.id.tv_activity_name);
-        tv_new_price = (TextView) view.findViewById(R.id.tv_new_price);
-        tv_old_price = (TextView) view.findViewById(R.id.tv_old_price);
-        tv_stock_number = (TextView) view.findViewById(R.id.tv_stock_number);
+        linear_info_content = view.findViewById(R.id.linear_info_content);
+        tv_goods_title = view.findViewById(R.id.tv_goods_title);
+        tv_goods_attr = view.findViewById(R.id.tv_goods_attr);
+        tv_sales = view.findViewById(R.id.tv_sales);
+        tv_evaluate = view.findViewById(R.id.tv_evaluate);
+        tv_praise = view.findViewById(R.id.tv_praise);
+        tv_freight = view.findViewById(R.id.tv_freight);
+        tv_activity_name = view.findViewById(R.id.tv_activity_name);
+        tv_new_price = view.findViewById(R.id.tv_new_price);
+        tv_old_price = view.findViewById(R.id.tv_old_price);
+        tv_stock_number = view.findViewById(R.id.tv_stock_number);
 
         // Strikes through the crossed-out price.
         tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -93,8 +93,8 @@ public class GoodsCommentFragment extends Fragment implements onGoodsDetailGet {
     }
 
     private void initView(View parent) {
-        ll_empty_comment = (LinearLayout) parent.findViewById(R.id.ll_empty_comment);
-        lRecyclerView = (LRecyclerView) parent.findViewById(R.id.lRecyclerView);
+        ll_empty_comment = parent.findViewById(R.id.ll_empty_comment);
+        lRecyclerView = parent.findViewById(R.id.lRecyclerView);
         // The empty view doubles as a retry button.
         ll_empty_comment.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class GoodsDetailFragment extends Fragment implements onGoodsDetailGet {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View parent = inflater.inflate(R.layout.fragment_item_detail_web, null);
         initWebView(parent);
-        final ImageView iv_go_top = (ImageView) parent.findViewById(R.id.iv_go_top);
+        final ImageView iv_go_top = parent.findViewById(R.id.iv_go_top);
         iv_go_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class GoodsDetailFragment extends Fragment implements onGoodsDetailGet {
      * @param parent 解析xml的view
      */
     public void initWebView(View parent) {
-        wv_detail = (WebView) parent.findViewById(R.id.wv_detail);
+        wv_detail = parent.findViewById(R.id.wv_detail);
         // Adds a suffix to the default user agent instead of replacing it.
         String UserAgent = wv_detail.getSettings().getUserAgentString() + " zendevo ssy";
         wv_detail.getSettings().setUserAgentString(UserAgent);

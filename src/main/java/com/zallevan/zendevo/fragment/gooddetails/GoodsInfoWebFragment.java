@@ -46,7 +46,7 @@ public class GoodsInfoWebFragment extends Fragment implements onGoodsDetailGet {
      * @param parent 解析xml的view
      */
     public void initWebView(View parent) {
-        wv_detail = (WebView) parent.findViewById(R.id.wv_detail);
+        wv_detail = parent.findViewById(R.id.wv_detail);
         // The suffix is added to the default user agent, not put in its place.
         String UserAgent = wv_detail.getSettings().getUserAgentString() + " zendevo ssy";
         wv_detail.getSettings().setUserAgentString(UserAgent);

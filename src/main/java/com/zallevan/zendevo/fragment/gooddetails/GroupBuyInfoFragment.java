@@ -41,9 +41,9 @@ public class GroupBuyInfoFragment extends BaseInfoFragment implements ITimerDown
         // here can stay null.
         if (ll_groupbuy != null) {
             RelativeLayout group_buy_layout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.group_buy_timer_layout, null);
-            snapUpCountDownTimerView = (SnapUpCountDownTimerView) group_buy_layout.findViewById(R.id.SnapUpCountDownTimerView);
+            snapUpCountDownTimerView = group_buy_layout.findViewById(R.id.SnapUpCountDownTimerView);
             snapUpCountDownTimerView.setTimerDownCallBack(this);
-            tv_group_tip = (TextView)group_buy_layout.findViewById(R.id.tv_group_tip);
+            tv_group_tip = group_buy_layout.findViewById(R.id.tv_group_tip);
 
             // Clearing first keeps the timer layout as the only child of ll_groupbuy.
             ll_groupbuy.removeAllViews();
@@ -55,15 +55,15 @@ public class GroupBuyInfoFragment extends BaseInfoFragment implements ITimerDown
         if (ll_above_praise != null) {
             LinearLayout group_count_layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.group_count_layout, null);
 
-            tv_group_state = (TextView) group_count_layout.findViewById(R.id.tv_group_state);
-            tv_group_desc = (TextView) group_count_layout.findViewById(R.id.tv_group_desc);
-            tv_join_group = (TextView) group_count_layout.findViewById(R.id.tv_join_group);
-            ll_group_item = (LinearLayout)group_count_layout.findViewById(R.id.ll_group_item);
+            tv_group_state = group_count_layout.findViewById(R.id.tv_group_state);
+            tv_group_desc = group_count_layout.findViewById(R.id.tv_group_desc);
+            tv_join_group = group_count_layout.findViewById(R.id.tv_join_group);
+            ll_group_item = group_count_layout.findViewById(R.id.ll_group_item);
 
-            iv_1 = (ImageView) group_count_layout.findViewById(R.id.iv_1);
-            iv_2 = (ImageView) group_count_layout.findViewById(R.id.iv_2);
-            iv_3 = (ImageView) group_count_layout.findViewById(R.id.iv_3);
-            iv_4 = (ImageView) group_count_layout.findViewById(R.id.iv_4);
+            iv_1 = group_count_layout.findViewById(R.id.iv_1);
+            iv_2 = group_count_layout.findViewById(R.id.iv_2);
+            iv_3 = group_count_layout.findViewById(R.id.iv_3);
+            iv_4 = group_count_layout.findViewById(R.id.iv_4);
 
             // The model id is read when the button is clicked, so it is the model most recently
             // loaded. A user who is not logged in goes to the login flow and no order is prepared.

@@ -60,13 +60,13 @@ public class NormalGoodsInfoFragment extends BaseInfoFragment {
         LinearLayout normal_goods_info_below_praise_layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.normal_goods_info_below_praise_layout, null);
         ll_below_praise.removeAllViews();
 
-        rv_characteristic = (RecyclerView) normal_goods_info_below_praise_layout.findViewById(R.id.rv_characteristic);
+        rv_characteristic = normal_goods_info_below_praise_layout.findViewById(R.id.rv_characteristic);
         // Three feature cells per row.
         gridLayoutManager = new GridLayoutManager(getContext(), 3);
         rv_characteristic.setLayoutManager(gridLayoutManager);
         rv_characteristic.setVisibility(View.GONE);
 
-        ll_params = (RelativeLayout) normal_goods_info_below_praise_layout.findViewById(R.id.ll_params);
+        ll_params = normal_goods_info_below_praise_layout.findViewById(R.id.ll_params);
         // The parameter window opens only when the host is NormalGoodsDetailActivity.
         ll_params.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,18 +182,18 @@ public class NormalGoodsInfoFragment extends BaseInfoFragment {
             linear_info_content.setPadding(0, 0, 0, 0);
 
             LinearLayout seckill_info_layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.seckill_info_desc_layout, null);
-            TextView name = (TextView) seckill_info_layout.findViewById(R.id.name);
-            TextView delivery_type = (TextView) seckill_info_layout.findViewById(R.id.delivery_type);
-            TextView desc = (TextView) seckill_info_layout.findViewById(R.id.desc);
-            TextView price = (TextView) seckill_info_layout.findViewById(R.id.price);
-            TextView origin_price = (TextView) seckill_info_layout.findViewById(R.id.origin_price);
-            TextView sale_num = (TextView) seckill_info_layout.findViewById(R.id.sale_num);
-            TextView txt_buy_user = (TextView) seckill_info_layout.findViewById(R.id.txt_buy_user);
-            TextView txt_model = (TextView) seckill_info_layout.findViewById(R.id.txt_model);
-            TextView txt_time = (TextView) seckill_info_layout.findViewById(R.id.txt_time);
-            TextView txt_rate = (TextView) seckill_info_layout.findViewById(R.id.txt_rate);
+            TextView name = seckill_info_layout.findViewById(R.id.name);
+            TextView delivery_type = seckill_info_layout.findViewById(R.id.delivery_type);
+            TextView desc = seckill_info_layout.findViewById(R.id.desc);
+            TextView price = seckill_info_layout.findViewById(R.id.price);
+            TextView origin_price = seckill_info_layout.findViewById(R.id.origin_price);
+            TextView sale_num = seckill_info_layout.findViewById(R.id.sale_num);
+            TextView txt_buy_user = seckill_info_layout.findViewById(R.id.txt_buy_user);
+            TextView txt_model = seckill_info_layout.findViewById(R.id.txt_model);
+            TextView txt_time = seckill_info_layout.findViewById(R.id.txt_time);
+            TextView txt_rate = seckill_info_layout.findViewById(R.id.txt_rate);
 
-            SeckillProgress seckill_progress_view = (SeckillProgress) seckill_info_layout.findViewById(R.id.progress);
+            SeckillProgress seckill_progress_view = seckill_info_layout.findViewById(R.id.progress);
             // The amount sold is total minus remaining, and the rate uses integer division. For
             // example, a stock of 200 with 50 left shows 150 of 200 and "75%".
             int stock = Integer.parseInt(goodsDetailModel.act_info.total_stock);
@@ -239,8 +239,8 @@ public class NormalGoodsInfoFragment extends BaseInfoFragment {
             }
 
             RelativeLayout group_buy_layout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.group_buy_timer_layout, null);
-            SnapUpCountDownTimerView snapUpCountDownTimerView = (SnapUpCountDownTimerView) group_buy_layout.findViewById(R.id.SnapUpCountDownTimerView);
-            TextView tv_group_tip = (TextView) group_buy_layout.findViewById(R.id.tv_group_tip);
+            SnapUpCountDownTimerView snapUpCountDownTimerView = group_buy_layout.findViewById(R.id.SnapUpCountDownTimerView);
+            TextView tv_group_tip = group_buy_layout.findViewById(R.id.tv_group_tip);
             tv_group_tip.setText("距离限时抢购结束");
 
             // end_time is in seconds and is compared with the device clock, not with a server

@@ -34,8 +34,8 @@ public class CategorizeListContentFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.category_grid,null);
-        gridView = (GridView) view.findViewById(R.id.GridViewList);
-        iv_no_data = (ImageView) view.findViewById(R.id.iv_no_data);
+        gridView = view.findViewById(R.id.GridViewList);
+        iv_no_data = view.findViewById(R.id.iv_no_data);
 
         // Needs arguments holding a serializable List under PARAM. A null or empty list shows the
         // no-data image and hides the grid.

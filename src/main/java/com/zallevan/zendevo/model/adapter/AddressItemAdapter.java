@@ -130,13 +130,13 @@ public class AddressItemAdapter extends BaseRecyclerAdapter<BaseRecyclerViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            tv_receiver = (TextView) view.findViewById(R.id.tv_receiver);
-            tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-            tv_address = (TextView) view.findViewById(R.id.tv_address);
-            tv_delete = (TextView) view.findViewById(R.id.tv_delete);
-            tv_edit = (TextView) view.findViewById(R.id.tv_edit);
-            tv_default_address = (TextView) view.findViewById(R.id.tv_default_address);
-            cb_default_address = (CheckBox) view.findViewById(R.id.cb_default_address);
+            tv_receiver = view.findViewById(R.id.tv_receiver);
+            tv_phone = view.findViewById(R.id.tv_phone);
+            tv_address = view.findViewById(R.id.tv_address);
+            tv_delete = view.findViewById(R.id.tv_delete);
+            tv_edit = view.findViewById(R.id.tv_edit);
+            tv_default_address = view.findViewById(R.id.tv_default_address);
+            cb_default_address = view.findViewById(R.id.cb_default_address);
         }
     }
 }

@@ -42,15 +42,15 @@ public class GoodsCommentAdapter extends ListBaseAdapter<EvaluateModel> {
         if (position < getDataList().size()){
             if (getDataList().get(position) != null){
                 EvaluateModel evaluateModel = getDataList().get(position);
-                LinearLayout ll_iv = (LinearLayout) holder.getView(R.id.ll_iv);
-                ImageView iv1 = (ImageView) holder.getView(R.id.iv_1);
-                ImageView iv2 = (ImageView) holder.getView(R.id.iv_2);
-                ImageView iv3 = (ImageView) holder.getView(R.id.iv_3);
-                ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
-                TextView tvUserName = (TextView) holder.getView(R.id.tv_user_name);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-                TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-                RatingBar ratingBar = (RatingBar) holder.getView(R.id.ratingbar);
+                LinearLayout ll_iv = holder.getView(R.id.ll_iv);
+                ImageView iv1 = holder.getView(R.id.iv_1);
+                ImageView iv2 = holder.getView(R.id.iv_2);
+                ImageView iv3 = holder.getView(R.id.iv_3);
+                ImageView ivIcon = holder.getView(R.id.iv_icon);
+                TextView tvUserName = holder.getView(R.id.tv_user_name);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                TextView tvContent = holder.getView(R.id.tv_content);
+                RatingBar ratingBar = holder.getView(R.id.ratingbar);
                 // The cast and index 2 require the rating bar's progress drawable to be a
                 // LayerDrawable with at least three layers. Tinting only that layer colors the
                 // filled stars.

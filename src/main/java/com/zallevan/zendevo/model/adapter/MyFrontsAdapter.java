@@ -33,10 +33,10 @@ public class MyFrontsAdapter extends ListBaseAdapter<MyFrontModel> {
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         // All four views are looked up before the bounds check, so the layout must contain every
         // one of these ids.
-        ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
-        TextView txtOrderNumber = (TextView) holder.getView(R.id.txt_order_number);
+        ImageView ivIcon = holder.getView(R.id.iv_icon);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvStatus = holder.getView(R.id.tv_status);
+        TextView txtOrderNumber = holder.getView(R.id.txt_order_number);
         Log.v("zdxfront","    position-> "+" "+ position);
         // Positions past the data list and null entries leave the row unbound.
         if (position < getDataList().size()){

@@ -28,13 +28,13 @@ public class OrderdetailAdater extends ListBaseAdapter<OrderDetailModel.Goods> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        ImageView iv_goods = (ImageView) holder.getView(R.id.iv_goods);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_attrs = (TextView) holder.getView(R.id.tv_attrs);
-        TextView tvLimit = (TextView) holder.getView(R.id.tv_limit);
-        TextView tv_new_price = (TextView) holder.getView(R.id.tv_new_price);
-        TextView tv_old_price = (TextView) holder.getView(R.id.tv_old_price);
-        TextView tv_count = (TextView) holder.getView(R.id.tv_count);
+        ImageView iv_goods = holder.getView(R.id.iv_goods);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_attrs = holder.getView(R.id.tv_attrs);
+        TextView tvLimit = holder.getView(R.id.tv_limit);
+        TextView tv_new_price = holder.getView(R.id.tv_new_price);
+        TextView tv_old_price = holder.getView(R.id.tv_old_price);
+        TextView tv_count = holder.getView(R.id.tv_count);
         // Positions past the data list leave the row unbound.
         if (position < getDataList().size()) {
             OrderDetailModel.Goods goods = getDataList().get(position);

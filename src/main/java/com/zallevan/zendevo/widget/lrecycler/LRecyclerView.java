@@ -75,8 +75,8 @@ public class LRecyclerView extends RecyclerView {
         mFootView = LayoutInflater.from(context).inflate(R.layout.l_recycler_view_footer, null);
         mFootView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mFootProgress = (ProgressBar) mFootView.findViewById(R.id.pb_footer_loading);
-        mFootHint = (TextView) mFootView.findViewById(R.id.tv_footer_hint);
+        mFootProgress = mFootView.findViewById(R.id.pb_footer_loading);
+        mFootHint = mFootView.findViewById(R.id.tv_footer_hint);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class CustomDialog extends Dialog {
     public CustomDialog(Context context) {
         super(context, R.style.common_dialog);
         setContentView(R.layout.custom_dialog);
-        mTitle = (TextView) findViewById(R.id.tv_dialog_title);
-        mMessage = (TextView) findViewById(R.id.tv_dialog_message);
-        mPositive = (TextView) findViewById(R.id.tv_dialog_positive);
-        mNegative = (TextView) findViewById(R.id.tv_dialog_negative);
+        mTitle = findViewById(R.id.tv_dialog_title);
+        mMessage = findViewById(R.id.tv_dialog_message);
+        mPositive = findViewById(R.id.tv_dialog_positive);
+        mNegative = findViewById(R.id.tv_dialog_negative);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class SingleBtnDialog extends Dialog {
     public SingleBtnDialog(Context context) {
         super(context, R.style.common_dialog);
         setContentView(R.layout.single_btn_dialog);
-        mTitle = (TextView) findViewById(R.id.tv_dialog_title);
-        mMessage = (TextView) findViewById(R.id.tv_dialog_message);
-        mPositive = (TextView) findViewById(R.id.tv_dialog_positive);
+        mTitle = findViewById(R.id.tv_dialog_title);
+        mMessage = findViewById(R.id.tv_dialog_message);
+        mPositive = findViewById(R.id.tv_dialog_positive);
     }
 
     @Override

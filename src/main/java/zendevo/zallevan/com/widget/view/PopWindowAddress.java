@@ -98,7 +98,7 @@ public class PopWindowAddress extends PopupWindow {
     }
 
     private NumberPicker initPicker(View root, int id) {
-        NumberPicker picker = (NumberPicker) root.findViewById(id);
+        NumberPicker picker = root.findViewById(id);
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         picker.setWrapSelectorWheel(false);
         return picker;

@@ -64,7 +64,7 @@ public class CollectAdapter extends ListBaseAdapter<CollectModel> {
             Picasso.with(context).load(collectModel.images).into(iv);
         }
         ((TextView) holder.getView(R.id.tv_desc)).setText(collectModel.name);
-        TextView tv = (TextView) holder.getView(R.id.tv_price_old);
+        TextView tv = holder.getView(R.id.tv_price_old);
         // The old price is drawn struck through. This is reapplied on every bind.
         tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The old price shows only when is_crossed is "1". The current price is set in both

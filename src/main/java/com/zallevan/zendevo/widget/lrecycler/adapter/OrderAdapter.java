@@ -32,13 +32,13 @@ public class OrderAdapter extends ListBaseAdapter<OrderModel.OrderGoods> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        ImageView goodsImage = (ImageView) holder.getView(R.id.iv_goods);
-        TextView name = (TextView) holder.getView(R.id.tv_name);
-        TextView attrs = (TextView) holder.getView(R.id.tv_attrs);
-        TextView limit = (TextView) holder.getView(R.id.tv_limit);
-        TextView new_price = (TextView) holder.getView(R.id.tv_new_price);
-        TextView old_price = (TextView) holder.getView(R.id.tv_old_price);
-        TextView count = (TextView) holder.getView(R.id.tv_count);
+        ImageView goodsImage = holder.getView(R.id.iv_goods);
+        TextView name = holder.getView(R.id.tv_name);
+        TextView attrs = holder.getView(R.id.tv_attrs);
+        TextView limit = holder.getView(R.id.tv_limit);
+        TextView new_price = holder.getView(R.id.tv_new_price);
+        TextView old_price = holder.getView(R.id.tv_old_price);
+        TextView count = holder.getView(R.id.tv_count);
         // Tag visibility is set on every bind because rows are recycled.
         if (isQiangGou) {
             holder.getView(R.id.qianggou_tag).setVisibility(View.VISIBLE);

@@ -87,12 +87,12 @@ public class OrderListAdapter extends ListBaseAdapter<OrderItemModelWrapper> {
         TextView tvName_ = holder.getView(R.id.tv_name_);
         TextView tvCancelOrder = holder.getView(R.id.tv_cancel_order);
         TextView tvGoPay = holder.getView(R.id.tv_go_pay);
-        TextView tvSure = (TextView) holder.getView(R.id.tv_confirm_order);
-        TextView tv_evaluate_order = (TextView) holder.getView(R.id.tv_evaluate_order);
-        ImageView ivImage = (ImageView) holder.getView(R.id.iv_goods);
-        TextView tvRefund = (TextView) holder.getView(R.id.tv_refund);
-        TextView tvReGoods = (TextView) holder.getView(R.id.tv_re_goods);
-        TextView tvPassedRefund = (TextView) holder.getView(R.id.tv_passed_refund);
+        TextView tvSure = holder.getView(R.id.tv_confirm_order);
+        TextView tv_evaluate_order = holder.getView(R.id.tv_evaluate_order);
+        ImageView ivImage = holder.getView(R.id.iv_goods);
+        TextView tvRefund = holder.getView(R.id.tv_refund);
+        TextView tvReGoods = holder.getView(R.id.tv_re_goods);
+        TextView tvPassedRefund = holder.getView(R.id.tv_passed_refund);
 
         // A null entry skips all binding, so the row keeps whatever the holder showed before.
         OrderItemModelWrapper orderItemModel = getDataList().get(position);

@@ -72,10 +72,10 @@ public class RecommendAdapter extends ListBaseAdapter<GoodModel> {
             holder.getView(R.id.tv_flag_bottom).setVisibility(View.GONE);
         }
 
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_goods);
+        ImageView imageView = holder.getView(R.id.iv_goods);
         Picasso.with(context).load(goodModel.images).into(imageView);
         ((TextView) holder.getView(R.id.tv_desc)).setText(goodModel.name);
-        TextView mTextView = (TextView) holder.getView(R.id.tv_price_old);
+        TextView mTextView = holder.getView(R.id.tv_price_old);
         // setFlags replaces the paint's whole flag set rather than adding to it. It is applied on
         // every bind because holders are reused.
         mTextView.getPaint().setFlags(mTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -32,7 +32,7 @@ public class SuperViewHolder extends RecyclerView.ViewHolder {
         // again on the next call.
         T t = (T) views.get(id);
         if (t == null) {
-            t = (T) itemView.findViewById(id);
+            t = itemView.findViewById(id);
             views.put(id, t);
         }
         return t;

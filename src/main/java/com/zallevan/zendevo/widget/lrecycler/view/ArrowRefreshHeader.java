@@ -49,11 +49,11 @@ public class ArrowRefreshHeader extends LinearLayout {
         setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inflate(context, R.layout.arrow_refresh_header, this);
-        mContainer = (LinearLayout) findViewById(R.id.ll_refresh_container);
+        mContainer = findViewById(R.id.ll_refresh_container);
         mContent = findViewById(R.id.ll_refresh_content);
-        mArrowView = (TextView) findViewById(R.id.tv_refresh_arrow);
-        mProgressBar = (ProgressBar) findViewById(R.id.pb_refreshing);
-        mStatusTextView = (TextView) findViewById(R.id.tv_refresh_status);
+        mArrowView = findViewById(R.id.tv_refresh_arrow);
+        mProgressBar = findViewById(R.id.pb_refreshing);
+        mStatusTextView = findViewById(R.id.tv_refresh_status);
         // The content has a fixed height in the layout, so no measuring is needed.
         mRefreshHeight = mContent.getLayoutParams().height;
     }

@@ -103,13 +103,13 @@ public class CommonHeader extends RelativeLayout{
         zendevoPreferences = new ZendevoPreferences(AppDelegate.getAppContext());
         // Inflating with this as root attaches the layout's views directly to this view.
         inflate(context, R.layout.main_header_layout, this);
-        app_index = (LinearLayout) findViewById(R.id.app_index);
+        app_index = findViewById(R.id.app_index);
         LinearLayoutManager manager = new LinearLayoutManager (getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // The header spans the full width, and its height wraps whatever sections are added.
         setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        bannerView = (Banner) findViewById(R.id.id_banner);
+        bannerView = findViewById(R.id.id_banner);
         // The adapter is built over the same headerBannerModelList object that updateHeaderBanner
         // clears and refills. Replacing the field with a new list would leave the banner showing
         // the old one.
@@ -180,7 +180,7 @@ public class CommonHeader extends RelativeLayout{
                     // is shown.
                     if (appIndexModel.iconListModelList != null && appIndexModel.iconListModelList.size() > 0) {
                         View icon = LayoutInflater.from(getContext()).inflate(R.layout.app_index_icon, null);
-                        CustomRecylerView  CustomRecylerView = (CustomRecylerView) icon.findViewById(com.zallevan.zendevo.R.id.CustomRecylerView);
+                        CustomRecylerView  CustomRecylerView = icon.findViewById(com.zallevan.zendevo.R.id.CustomRecylerView);
                         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(getContext(), 4);
                         manager.setScrollEnabled(false);
                         CustomRecylerView.setLayoutManager (manager);
@@ -208,7 +208,7 @@ public class CommonHeader extends RelativeLayout{
                 case "pinpaiqiang":
                     if (appIndexModel.pinpaiModel != null && appIndexModel.pinpaiModel.list != null && appIndexModel.pinpaiModel.list.size() > 0) {
                         View pinpaiqiang = LayoutInflater.from(getContext()).inflate(R.layout.app_index_pinpaiqiang, null);
-                        CustomRecylerView  pinpaiqiangcr = (CustomRecylerView) pinpaiqiang.findViewById(com.zallevan.zendevo.R.id.CustomRecylerView);
+                        CustomRecylerView  pinpaiqiangcr = pinpaiqiang.findViewById(com.zallevan.zendevo.R.id.CustomRecylerView);
                         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(getContext(), 4);
                         manager.setScrollEnabled(false);
                         pinpaiqiangcr.setLayoutManager (manager);
@@ -322,7 +322,7 @@ public class CommonHeader extends RelativeLayout{
                                 int hours = minutesTotal/60;
                                 int seconds = secondstotal % 60; 
                                 int minutes = minutesTotal % 60; 
-                                QiangouDownTimerView  timerCustom = (QiangouDownTimerView) qianggou.findViewById(R.id.SnapUpCountDownTimerView);
+                                QiangouDownTimerView  timerCustom = qianggou.findViewById(R.id.SnapUpCountDownTimerView);
                                 timerCustom.setTime(hours, minutes, seconds);
                                 timerCustom.start();
                             }
@@ -359,7 +359,7 @@ public class CommonHeader extends RelativeLayout{
                         if (!TextUtils.isEmpty( appIndexModel.hengxiangListModel.icon )) {
                             Picasso.with(context).load(appIndexModel.hengxiangListModel.icon).placeholder(R.drawable.fir).into((ImageView)hengxiangad.findViewById(R.id.iv_title_icon));
                         }
-                        RecyclerView  plateListRv = (RecyclerView) hengxiangad.findViewById(com.zallevan.zendevo.R.id.rv_plate);
+                        RecyclerView  plateListRv = hengxiangad.findViewById(com.zallevan.zendevo.R.id.rv_plate);
                         LinearLayoutManager layoutmanager = new LinearLayoutManager (getContext());
                         layoutmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         plateListRv.setLayoutManager (layoutmanager);
@@ -440,7 +440,7 @@ public class CommonHeader extends RelativeLayout{
                 case "picspecial":
                     if (appIndexModel.picSpecialModel != null && appIndexModel.picSpecialModel.list != null && appIndexModel.picSpecialModel.list.size() > 0) {
                         View picspecial = LayoutInflater.from(getContext()).inflate(R.layout.app_index_picspecial, null);
-                        CustomRecylerView   picspecialcr = (CustomRecylerView) picspecial.findViewById(com.zallevan.zendevo.R.id.CustomRecylerView);
+                        CustomRecylerView   picspecialcr = picspecial.findViewById(com.zallevan.zendevo.R.id.CustomRecylerView);
                         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(getContext(), 1);
                         manager.setScrollEnabled(false);
                         picspecialcr.setLayoutManager (manager);
@@ -475,7 +475,7 @@ public class CommonHeader extends RelativeLayout{
                 case "newsspecial":
                     if (appIndexModel.newsSpecialModel != null && appIndexModel.newsSpecialModel.list != null && appIndexModel.newsSpecialModel.list.size() > 0) {
                         View newsspecial = LayoutInflater.from(getContext()).inflate(R.layout.app_index_newsspecial, null);
-                        CustomRecylerView  newsspecialcr = (CustomRecylerView) newsspecial.findViewById(com.zallevan.zendevo.R.id.CustomRecylerView);
+                        CustomRecylerView  newsspecialcr = newsspecial.findViewById(com.zallevan.zendevo.R.id.CustomRecylerView);
                         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(getContext(), 1);
                         manager.setScrollEnabled(false);
                         newsspecialcr.setLayoutManager (manager);
@@ -525,7 +525,7 @@ public class CommonHeader extends RelativeLayout{
                     // One block per GoodAreaModel is added to ll_list, in list order.
                     if (appIndexModel.goodAreaListModel != null && appIndexModel.goodAreaListModel.goodAreaModelList != null && appIndexModel.goodAreaListModel.goodAreaModelList.size() > 0) {
                         View goodspecial = LayoutInflater.from(getContext()).inflate(R.layout.app_index_goodspecial, null);
-                        LinearLayout ll_list = (LinearLayout) goodspecial.findViewById(R.id.ll_list);
+                        LinearLayout ll_list = goodspecial.findViewById(R.id.ll_list);
                         if (!TextUtils.isEmpty(appIndexModel.goodAreaListModel.name)) {
                             ((TextView)goodspecial.findViewById(R.id.tv_single_name)).setText(appIndexModel.goodAreaListModel.name);
                         }
@@ -538,13 +538,13 @@ public class CommonHeader extends RelativeLayout{
                         for (int j = 0; j < appIndexModel.goodAreaListModel.goodAreaModelList.size();j++ ) {
                             View insideview = LayoutInflater.from(getContext()).inflate(R.layout.app_index_goodspecial_list, null);
                             final GoodAreaModel model = appIndexModel.goodAreaListModel.goodAreaModelList.get(j);
-                            ImageView iv_icon = (ImageView) insideview.findViewById(R.id.iv_icon);
+                            ImageView iv_icon = insideview.findViewById(R.id.iv_icon);
                             // The area image spans the full screen width. With adjustViewBounds,
                             // its height follows the image's aspect ratio.
                             iv_icon.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ToolUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
                             iv_icon.setAdjustViewBounds(true);
                             Picasso.with(getContext()).load(model.image).into(iv_icon);
-                            CustomRecylerView   inside_cr = (CustomRecylerView) insideview.findViewById(com.zallevan.zendevo.R.id.CustomRecylerView);
+                            CustomRecylerView   inside_cr = insideview.findViewById(com.zallevan.zendevo.R.id.CustomRecylerView);
                             CustomLinearLayoutManager manager = new CustomLinearLayoutManager(getContext(), 3);
                             manager.setScrollEnabled(false);
                             inside_cr.setLayoutManager(manager);

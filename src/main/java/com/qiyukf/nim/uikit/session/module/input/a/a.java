@@ -75,7 +75,7 @@ public final class a {
     public final void a(final Context context, View root, String sessionId, final a_2 listener) {
         this.f = sessionId;
 
-        a_4 = (ListView) root.findViewById(R.id.ysf_quick_reply_list_view);
+        a_4 = root.findViewById(R.id.ysf_quick_reply_list_view);
         c_3 = new d<>(context, b, new com.qiyukf.nim.uikit.common.a.c(b.class));
         a_4.setAdapter(c_3);
         a_4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
