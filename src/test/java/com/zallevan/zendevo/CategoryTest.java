@@ -3,8 +3,10 @@ package com.zallevan.zendevo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the farm market's categories and their goods, and a category's goods list from a link. */
+/** The farm market's categories and their goods, and a category's goods list from a link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class CategoryTest {
@@ -79,6 +81,38 @@ public class CategoryTest {
         Activity chosen = Robolectric.buildActivity(CategoryActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertTrue(TestShop.idleUntil(10000, () -> page(chosen).contains("五常稻花香大米")));
         assertEquals(3, ((ViewPager) chosen.findViewById(R.id.goods)).getCurrentItem());
+    }
+
+    @Test
+    public void theFloatingButtonStillOpensTheShopsAfterBeingDragged() {
+        Activity market = Robolectric.buildActivity(CategoryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CategoryActivity.class).putExtra("isShop", false)).setup().get();
+        View screen = market.getWindow().getDecorView();
+        View button = market.findViewById(R.id.tv_go_other);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f;
+        float y = at[1] + button.getHeight() / 2f;
+        // a quick drag moves it 150 px left, then a tap on it where it now is
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 16, MotionEvent.ACTION_MOVE, x - 150, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 32, MotionEvent.ACTION_UP, x - 150, y, 0));
+        TestShop.idleUntil(500, () -> false);
+        float left = at[0];
+        button.getLocationInWindow(at);
+        assertEquals("the drag moved it", left - 150, at[0], 1);
+        x = at[0] + button.getWidth() / 2f;
+        y = at[1] + button.getHeight() / 2f;
+        down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestShop.idleUntil(500, () -> false);
+
+        Intent shops = shadowOf(market).getNextStartedActivity();
+        assertTrue("the tap opened the main screen's shop choice",
+                shops != null && shops.getBooleanExtra("showSelectShop", false));
+        assertTrue(market.isFinishing());
     }
 
     @Test

@@ -69,6 +69,20 @@ public class ContentTest {
     }
 
     @Test
+    public void organicTabStillShowsItsChannelAfterAnotherTab() throws Exception {
+        Activity main = TestShop.launch().get();
+        ViewPager channels = Screens.organicTab(main);
+        String first = titles("1").get(0);
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(channels).contains(first)));
+
+        Screens.tap(main.getWindow().getDecorView(), "首页");
+        assertTrue(TestShop.idleUntil(15000, () -> !channels.isShown()));
+        ViewPager again = Screens.organicTab(main);
+        assertTrue("the health channel shows its articles again",
+                TestShop.idleUntil(15000, () -> TestShop.texts(again).contains(first)));
+    }
+
+    @Test
     public void canteenLeadsThroughMenusToARecipe() throws Exception {
         ViewPager channels = Screens.organicTab(TestShop.launch().get());
         Screens.tap(channels.getRootView(), "公社食堂");

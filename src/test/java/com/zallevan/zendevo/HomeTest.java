@@ -26,7 +26,7 @@ import shopserver.ShopServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: pulling the home page down asks the shop again and shows its new answer. */
+/** Pulling the home page down asks the shop again and shows its new answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class HomeTest {
