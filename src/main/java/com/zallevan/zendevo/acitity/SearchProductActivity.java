@@ -57,8 +57,6 @@ public class SearchProductActivity extends SearchBaseActivity {
         super.onCreate(savedInstanceState);
 
         activity = this;
-        startPage = page;
-        startAllPage = allPage;
         String keyWord = getIntent().getStringExtra(KEY_WORD);
         rl_search.setVisibility(View.VISIBLE);
         ll_search_hot.setVisibility(View.VISIBLE);
@@ -210,8 +208,6 @@ public class SearchProductActivity extends SearchBaseActivity {
     //==========商品列表======start====
 
     private Boolean isBusySearchGoods = false;//防止重复请求
-    private int startPage;
-    private int startAllPage;
     @Override
     public void getGoods(String order, boolean isFirst) {
         getSearchGoods(order, isFirst);
@@ -222,14 +218,14 @@ public class SearchProductActivity extends SearchBaseActivity {
             return;
         }
 
-        // Paging rule. A first search starts again from the initial paging state. Below allPage
-        // the page advances. At the last page a load-more call (isFirst false) stops, while a
-        // first search still goes out. Example: with page 3 and allPage 3, load-more returns here.
+        // Paging rule. A first search starts again from page 0 of 1, as SearchBaseActivity's sort
+        // tabs do. Below allPage the page advances. At the last page a load-more call (isFirst
+        // false) stops. Example: with page 3 and allPage 3, load-more returns here.
         int lastPage = page;
         int lastAllPage = allPage;
         if (isFirst) {
-            page = startPage;
-            allPage = startAllPage;
+            page = 0;
+            allPage = 1;
         }
         if (page < allPage) {
             page++;
