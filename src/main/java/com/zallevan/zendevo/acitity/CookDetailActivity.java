@@ -149,7 +149,7 @@ public class CookDetailActivity extends BaseActivity implements View.OnClickList
                 // market price. good_discount_price shows getPrice(). Follow the ids, not the
                 // local variable names.
                 TextView discountPrice = good.findViewById(R.id.good_original_price);
-                discountPrice.getPaint().setFlags(discountPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                discountPrice.setPaintFlags(discountPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 discountPrice.getPaint().setAntiAlias(true);
                 Picasso.with(this).load(result.getImg_list()).into((ImageView) good.findViewById(R.id.good_pic));
                 goodName.setText(result.getName());

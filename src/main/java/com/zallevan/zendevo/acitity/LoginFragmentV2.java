@@ -113,8 +113,8 @@ public class LoginFragmentV2 extends Fragment {
         edit_login_pwd = binding.getRoot().findViewById(R.id.edit_login_pwd);
         tvRule.setText(Html.fromHtml("登录即同意<font color='#6BBB58'>《隐私政策条款（示例商城）》</font>以及"));
         //为条款文字加上下划线
-        tvRule.getPaint().setFlags(tvRule.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        tvUser.getPaint().setFlags(tvUser.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvRule.setPaintFlags(tvRule.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvUser.setPaintFlags(tvUser.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         return binding.getRoot();
     }
 

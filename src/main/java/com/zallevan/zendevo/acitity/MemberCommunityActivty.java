@@ -949,7 +949,7 @@ public class MemberCommunityActivty extends BaseActivity
 				// "1990" shows as 19.90.
 				price.setText(String.format("%.2f", (Double.parseDouble(data.price)/100)));
 				origin_price.setText(String.format("%.2f", (Double.parseDouble(data.originPrice)/100)));
-				origin_price.getPaint().setFlags(origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+				origin_price.setPaintFlags(origin_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 				// Only process_status "2" starts a countdown and enables the button. Every other
 				// value shows the ended state with a disabled button.
 				if (data.process_status.equals("2")) {

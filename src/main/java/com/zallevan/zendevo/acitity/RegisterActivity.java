@@ -71,8 +71,8 @@ public class RegisterActivity extends BaseActivity {
         TextView tv_provision_user = activityRegisterBinding.getRoot().findViewById(R.id.txt_provision_user);
         String str1 = "登录即同意<font color='#6BBB58'>《隐私政策条款（示例）》</font>以及";
         tv_provision_rule.setText(Html.fromHtml(str1));
-        tv_provision_rule.getPaint().setFlags(tv_provision_rule.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        tv_provision_user.getPaint().setFlags(tv_provision_user.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tv_provision_rule.setPaintFlags(tv_provision_rule.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tv_provision_user.setPaintFlags(tv_provision_user.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Read after the fields get their register-mode defaults, so reset mode only overwrites
         // the button, success and title strings. A missing extra means register mode.
         isReset = getIntent().getBooleanExtra("isReset", false);

@@ -106,7 +106,7 @@ public abstract class SearchBaseActivity extends BaseActivity implements View.On
                 TextView tv_price_old = holder.getView(R.id.tv_price_old);
                 // Set on every bind, because views are recycled. setFlags replaces all paint flags
                 // with strike-through only.
-                tv_price_old.getPaint().setFlags(tv_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_price_old.setPaintFlags(tv_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 if (model.price_system.is_crossed.equals("1")) {
                     tv_price_old.setVisibility(View.VISIBLE);
                     ((TextView) holder.getView(R.id.tv_price)).setText("¥" + model.price_system.price);

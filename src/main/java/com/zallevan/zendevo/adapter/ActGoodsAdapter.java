@@ -107,7 +107,7 @@ public class ActGoodsAdapter extends BaseAdapter {
         viewHolder.txt_sub_title.setText(list.get(position).subtitle);
         viewHolder.txt_origin_price.setText("¥" + list.get(position).origin_price);
         // setFlags replaces every paint flag with strike-through alone.
-        viewHolder.txt_origin_price.getPaint().setFlags(viewHolder.txt_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.txt_origin_price.setPaintFlags(viewHolder.txt_origin_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.txt_price.setText("¥" + list.get(position).price + "/份");
 
         // A delivery_type of "1" shows the progress bar. Any other value shows tips instead.

@@ -1603,7 +1603,7 @@ public class MainfragmentV2 extends Fragment {
                 // "19.99". A non-numeric price throws NumberFormatException.
                 priceView.setText(String.format("%.2f", Double.parseDouble(data.price) /100));
                 originPriceView.setText(String.format("%.2f", Double.parseDouble(data.originPrice) /100));
-                originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                originPriceView.setPaintFlags(originPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // Only status "2" counts down to endTime (seconds, hence * 1000) and enables
                 // joining. Any other status shows the ended state and disables both the button and
                 // the row.
@@ -1770,7 +1770,7 @@ public class MainfragmentV2 extends Fragment {
             nameView.setText(goods.get(position).name);
             subTitleView.setText(goods.get(position).subtitle);
             oriPriceView.setText("¥" + goods.get(position).origin_price);
-            oriPriceView.getPaint().setFlags(oriPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            oriPriceView.setPaintFlags(oriPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceView.setText("¥" + goods.get(position).price + "/份");
             // delivery_type "1" shows the stock progress bar; any other value shows the tips text
             // instead.

@@ -141,7 +141,7 @@ public abstract class BaseInfoFragment extends Fragment implements onGoodsDetail
         tv_stock_number = view.findViewById(R.id.tv_stock_number);
 
         // Strikes through the crossed-out price.
-        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Hidden until the details panel is opened; the slide listener toggles it.
         iv_go_top.setVisibility(View.GONE);
         vp_item_goods_img.setPageIndicator(new int[]{R.drawable.shape_item_index_white, R.drawable.shape_item_index_red});

@@ -217,7 +217,7 @@ public class NormalGoodsInfoFragment extends BaseInfoFragment {
             desc.setText(goodsDetailModel.act_info.subtitle);
             price.setText("¥" + ToolUtils.formatPrice(goodsDetailModel.act_info.price));
             origin_price.setText("¥" + ToolUtils.formatPrice(goodsDetailModel.act_info.origin_price));
-            origin_price.getPaint().setFlags(origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            origin_price.setPaintFlags(origin_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             sale_num.setText("已售：" + goodsDetailModel.act_info.buyed_stock);
 
             txt_model.setText(goodsDetailModel.model);

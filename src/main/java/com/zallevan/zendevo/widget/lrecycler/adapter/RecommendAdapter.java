@@ -78,7 +78,7 @@ public class RecommendAdapter extends ListBaseAdapter<GoodModel> {
         TextView mTextView = holder.getView(R.id.tv_price_old);
         // setFlags replaces the paint's whole flag set rather than adding to it. It is applied on
         // every bind because holders are reused.
-        mTextView.getPaint().setFlags(mTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextView.setPaintFlags(mTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // When is_crossed is "1", crossed_price is shown struck through beside price. For example,
         // "¥12" appears next to a crossed-out "¥15".
         if (goodModel.price_system.is_crossed.equals("1")) {//是否显示刪除价
