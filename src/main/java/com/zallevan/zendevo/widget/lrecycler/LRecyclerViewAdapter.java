@@ -151,10 +151,11 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    mOnItemClickListener.onItemClick(v, holder.getAdapterPosition() - getHeadersCount());
+                    mOnItemClickListener.onItemClick(v, adapterPosition - getHeadersCount());
                 }
             });
         }
