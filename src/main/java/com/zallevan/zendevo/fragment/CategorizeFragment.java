@@ -295,12 +295,12 @@ public class CategorizeFragment extends Fragment{
         if(ToolUtils.isNetworkConnected()){
             if (isMenu){
                 // Menu and shop categories come from different endpoints. The type passed on (1 or
-                // 2) goes to TopClassifyModel. Failures are ignored and the current view stays as
-                // it is.
+                // 2) goes to TopClassifyModel. Failures, and answers that come after the fragment
+                // has left its screen, are ignored and the current view stays as it is.
                 HttpRequest.getRetrofit().getMenuClassify().enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        if (response != null && response.body() != null) {
+                        if (response != null && response.body() != null && isAdded()) {
                             onGetClassify(response, 1);
                         }
                     }
@@ -314,7 +314,7 @@ public class CategorizeFragment extends Fragment{
                 HttpRequest.getRetrofit().getShopClassify().enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        if (response != null && response.body() != null) {
+                        if (response != null && response.body() != null && isAdded()) {
                             onGetClassify(response, 2);
                         }
                     }
