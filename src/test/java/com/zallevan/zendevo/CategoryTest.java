@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -66,6 +67,25 @@ public class CategoryTest {
         tabs.getChildAt(2).performClick();
         assertTrue(TestShop.idleUntil(10000, () -> page(market).containsAll(Arrays.asList("散养土鸡蛋", "¥49.80", "草原羔羊肉卷", "谷饲牛腱子"))));
         assertTrue(!page(market).contains("有机菠菜"));
+    }
+
+    @Test
+    public void leavingTheMarketBeforeItsCategoriesComeIsQuiet() {
+        Robolectric.buildActivity(CategoryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CategoryActivity.class).putExtra("isShop", false)).create().start().stop().destroy();
+        // the categories come to a page that is gone
+        TestShop.idleUntil(1500, () -> false);
+    }
+
+    @Test
+    public void aMarketRecreatedBySystemShowsTheSameGoods() {
+        ActivityController<CategoryActivity> market = Robolectric.buildActivity(CategoryActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), CategoryActivity.class).putExtra("isShop", false)).setup();
+        assertTrue(TestShop.idleUntil(10000, () -> page(market.get()).contains("有机菠菜")));
+
+        market.recreate();
+        assertTrue(TestShop.idleUntil(10000, () -> page(market.get()).contains("有机菠菜")));
+        assertTrue(!page(market.get()).contains("红富士苹果"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -61,6 +62,21 @@ public class OrderTest {
         assertTrue(TestShop.idleUntil(10000, () -> "4".equals(Catalog.text(shipped, "fstatus"))));
         // the list asks again and the order has left the tab
         assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(tab).contains("暂无订单，点击刷新")));
+    }
+
+    @Test
+    public void aRecreatedOrderListKeepsEachTabsOrders() throws Exception {
+        JsonObject user = TestUser.login("13800000904");
+        JsonObject shipped = TestOrders.place(user, "3", "101");
+        TestOrders.place(user, "0", "102");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", "3");
+        ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class, intent).setup();
+
+        list.recreate();
+        ViewPager pager = (ViewPager) list.get().findViewById(R.id.vp_viewpager);
+        View tab = ((OrderListActivity.TitleFragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
+        assertTrue(TestShop.idleUntil(15000, () -> TestShop.texts(tab).contains("订单号：SN" + Catalog.text(shipped, "id"))));
+        assertFalse("only the shipped order", TestShop.texts(tab).contains("樱桃番茄"));
     }
 
     @Test

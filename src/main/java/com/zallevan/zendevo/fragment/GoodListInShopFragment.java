@@ -48,6 +48,14 @@ public class GoodListInShopFragment extends Fragment {
     fragment.mShopId = shopId;
     fragment.pickTime = pickTime;
     fragment.addressId = ToolUtils.getAddressId();
+    // Also kept as Bundle arguments, so a system-recreated instance gets the same values back.
+    Bundle args = new Bundle();
+    args.putBoolean("isShop", true);
+    args.putString("id", id);
+    args.putString("shopId", shopId);
+    args.putString("pickTime", pickTime);
+    args.putString("addressId", fragment.addressId);
+    fragment.setArguments(args);
 
     return fragment;
   }
@@ -61,8 +69,24 @@ public class GoodListInShopFragment extends Fragment {
     fragment.mId = id;
     fragment.isShop = false;
     fragment.mShopId = "online";
+    Bundle args = new Bundle();
+    args.putString("id", id);
+    args.putString("shopId", fragment.mShopId);
+    fragment.setArguments(args);
 
     return fragment;
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      isShop = getArguments().getBoolean("isShop");
+      mId = getArguments().getString("id");
+      mShopId = getArguments().getString("shopId");
+      pickTime = getArguments().getString("pickTime");
+      addressId = getArguments().getString("addressId");
+    }
   }
 
   @Nullable

@@ -39,8 +39,20 @@ public class MenuChildCategoryFragment extends Fragment {
     MenuChildCategoryFragment fragment = new MenuChildCategoryFragment();
 
     fragment.mId = id;
+    // Also kept as a Bundle argument, so a system-recreated instance gets the same id back.
+    Bundle args = new Bundle();
+    args.putString("id", id);
+    fragment.setArguments(args);
 
     return fragment;
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      mId = getArguments().getString("id");
+    }
   }
 
   @Nullable

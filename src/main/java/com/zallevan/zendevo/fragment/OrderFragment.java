@@ -94,12 +94,17 @@ public class OrderFragment extends Fragment {
     }
 
     /**
-     * The fields are set directly on the new instance, not through a Bundle.
+     * The fields are set on the new instance and also kept as Bundle arguments, so a
+     * system-recreated instance gets the same values back.
      */
     public static OrderFragment newInstance(int type, boolean showTitle) {
         OrderFragment orderFragment = new OrderFragment();
         orderFragment.type = type;
         orderFragment.showTitle = showTitle;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putBoolean("showTitle", showTitle);
+        orderFragment.setArguments(args);
         return orderFragment;
     }
 
@@ -108,7 +113,22 @@ public class OrderFragment extends Fragment {
         orderFragment.type = type;
         orderFragment.showTitle = showTitle;
         orderFragment.isSeckill = isSeckill;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putBoolean("showTitle", showTitle);
+        args.putBoolean("isSeckill", isSeckill);
+        orderFragment.setArguments(args);
         return orderFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+            showTitle = getArguments().getBoolean("showTitle", showTitle);
+            isSeckill = getArguments().getBoolean("isSeckill", isSeckill);
+        }
     }
 
     @Nullable

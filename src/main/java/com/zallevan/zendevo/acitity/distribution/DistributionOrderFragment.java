@@ -21,10 +21,19 @@ public class DistributionOrderFragment extends Fragment {
     public final ObservableArrayList<Object> mData = new ObservableArrayList<>();
     public static DistributionOrderFragment newInstance(int type){
         DistributionOrderFragment fragment = new DistributionOrderFragment();
-        // type is a plain field, not a Bundle argument. If the system re-creates this fragment,
-        // type falls back to 0.
+        // Also kept as a Bundle argument, so a system-recreated instance gets the same type back.
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
     @Nullable
     @Override
