@@ -108,7 +108,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements ShopListFrag
 
     private Way mWay;
     private Way mWay1;
-    private Footer mShopFooter;
+    public Footer mShopFooter;
     private Footer mOnLineFooter;
     public ConfirmOrderFragment confirmOrderFragment;
     private ShopListFragment shopListFragment;

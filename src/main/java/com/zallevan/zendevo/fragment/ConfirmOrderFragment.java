@@ -19,7 +19,7 @@ public class ConfirmOrderFragment extends Fragment {
 
     /**
      * footer is stored on the field, not in the arguments, so a fragment re-created by the system
-     * has a null footer.
+     * takes the footer of the activity it is re-created in.
      */
     public static ConfirmOrderFragment newInstance(ConfirmOrderActivityV2.Footer footer) {
 
@@ -37,6 +37,9 @@ public class ConfirmOrderFragment extends Fragment {
         // the inflated LinearLayout.
         ItemConfirmOrderFooterBinding binding =
                 DataBindingUtil.inflate(inflater, R.layout.item_confirm_order_footer, container, false);
+        if (footer == null) {
+            footer = ((ConfirmOrderActivityV2) getActivity()).mShopFooter;
+        }
         binding.setData(footer);
         linearLayout.addView(binding.getRoot());
         return linearLayout;
