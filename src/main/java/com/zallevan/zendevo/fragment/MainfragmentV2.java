@@ -648,7 +648,7 @@ public class MainfragmentV2 extends Fragment {
                         }
                         JSONObject jsonObject = new JSONObject(response.body().string().toString());
                         Log.v("mainbanner", "   首页 banner  " + jsonObject.toString());
-                        zendevoPreferences.setMainTopBanner(response.body().string());
+                        zendevoPreferences.setMainTopBanner(jsonObject.toString());
                         updateHeaderBanner(jsonObject, true);
                     } catch (JSONException e) {
                         e.printStackTrace();
