@@ -15,7 +15,7 @@ public class FoodMaterialCard extends RelativeLayout {
     public FoodMaterialCard(Context context) {
         super(context);
         LayoutInflater.from(getContext()).inflate(
-                R.layout.discount_dialog, null);
+                R.layout.discount_dialog, this);
     }
 
 
