@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import shopserver.Catalog;
 import shopserver.OrderListRoutes;
@@ -73,9 +75,26 @@ public class PayTest {
         TestOrders.tap(screen, "确认支付");
         assertTrue(TestShop.idleUntil(5000, activity::isFinishing));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("支付宝", ConfirmOrderTest.started(activity, PaySuccessActivity.class).getStringExtra("way"));
+        // a payment that failed opens the orders, and no success page
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent().getClassName());
+        }
+        assertTrue(opened.toString(), opened.contains(MainActivity.class.getName()) && !opened.contains(PaySuccessActivity.class.getName()));
         assertEquals("2", Catalog.text(order, "pay_type"));
         assertEquals(OrderListRoutes.UNPAID, Catalog.text(order, "fstatus"));
+    }
+
+    @Test
+    public void theCountdownStopsWithItsScreen() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPayWayActivity.class);
+        intent.putExtra("cateId", "1");
+        intent.putExtra("amount", "25.80");
+        SelectPayWayActivity activity = Robolectric.buildActivity(SelectPayWayActivity.class, intent).setup().pause().stop().destroy().get();
+        String left = activity.countDownStr.get();
+        // the first tick would come a second after the screen opened
+        Thread.sleep(1500);
+        assertEquals(left, activity.countDownStr.get());
     }
 
     @Test

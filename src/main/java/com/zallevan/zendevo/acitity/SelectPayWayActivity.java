@@ -45,6 +45,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import rx.Observable;
+import rx.Subscription;
 
 public class SelectPayWayActivity extends BaseActivity {
 
@@ -73,6 +74,7 @@ public class SelectPayWayActivity extends BaseActivity {
 
 
     private long time;
+    private Subscription countDown;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,12 +95,18 @@ public class SelectPayWayActivity extends BaseActivity {
         countDownStr.set("请在" + getFormatTime(time) + "内完成支付");
 
         // The first tick comes one second after start and then one each second. Every tick lowers
-        // time by one.
-        Observable.interval(1, 1, TimeUnit.SECONDS).subscribe(aLong -> {
+        // time by one, until the screen is destroyed.
+        countDown = Observable.interval(1, 1, TimeUnit.SECONDS).subscribe(aLong -> {
             time -= 1;
             countDownStr.set("请在" + getFormatTime(time) + "内完成支付");
         });
         getPayList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDown.unsubscribe();
+        super.onDestroy();
     }
 
     private String getFormatTime(long time) {
@@ -261,8 +269,8 @@ public class SelectPayWayActivity extends BaseActivity {
                     }
 
                     // Both success and failure navigate and finish. Seckill orders open the order
-                    // list with type "1" on success and "0" otherwise. Other orders open
-                    // PaySuccessActivity and the order web page whatever the result.
+                    // list with type "1" on success and "0" otherwise. Other orders open the order
+                    // web page, after PaySuccessActivity on success only.
                     if(isSeckill){
                         Intent intent=new Intent(SelectPayWayActivity.this, OrderListActivity.class);
                         intent.putExtra("isSeckill",true);
@@ -274,8 +282,10 @@ public class SelectPayWayActivity extends BaseActivity {
                         }
                         startActivity(intent);
                     }else {
-                        PaySuccessActivity.start(SelectPayWayActivity.this, orderId
-                                , select.get() == 0 ? "支付宝" : "微信", amount);
+                        if(TextUtils.equals(resultStatus,"9000")) {
+                            PaySuccessActivity.start(SelectPayWayActivity.this, orderId
+                                    , select.get() == 0 ? "支付宝" : "微信", amount);
+                        }
                         WebviewDelegate.startWebViewActivty(SelectPayWayActivity.this,"ssy://order/",null);
                     }
 
