@@ -45,9 +45,8 @@ public class GoodModel implements Serializable {
 			price = object.optString("price");
 			activity_id = object.optString("activity_id");
 			// activity_price arrives in hundredths and is kept with two decimals, e.g. "1999"
-			// becomes "19.99". A missing or non-numeric value makes parseDouble throw
-			// NumberFormatException out of the constructor.
-			activity_price = String.format("%.2f",Double.parseDouble(object.optString("activity_price")) / 100);
+			// becomes "19.99". A good without an activity has none, and gets "0.00".
+			activity_price = String.format("%.2f",object.optDouble("activity_price", 0) / 100);
 			evaluate_number = object.optString("evaluate_number");
 			is_sold = object.optString("is_sold");
 			activity_name = object.optString("activity_name");

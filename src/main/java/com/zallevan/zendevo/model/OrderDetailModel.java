@@ -169,10 +169,9 @@ public class OrderDetailModel implements Serializable {
                 this.type = jsonObject.optString("type");
                 this.conditions = jsonObject.optString("conditions");
                 this.conditions = jsonObject.optString("conditions");
-                // Runs only when a coupon object exists. That object must carry a numeric "price",
-                // or NumberFormatException escapes from the OrderDetailModel constructor. Example:
-                // "500" becomes "5.00".
-                this.price = String.format("%.2f", Double.parseDouble(jsonObject.optString("price")) / 100);
+                // Runs only when a coupon object exists. One without a price, as when no coupon
+                // is used, gets "0.00". Example: "500" becomes "5.00".
+                this.price = String.format("%.2f", jsonObject.optDouble("price", 0) / 100);
                 this.status = jsonObject.optString("status");
 
                 this.oid = jsonObject.optString("oid");
