@@ -191,7 +191,7 @@ public class OrderListRoutes {
         return detail;
     }
 
-    /** The order as the older detail screen reads it (OrderDetailModel): its goods with prices in cents. */
+    /** The order as the older detail screen reads it (OrderDetailModel, OrderModelWrapper): its goods and amounts in cents. */
     private JsonObject mergeInfo(JsonObject order) {
         JsonObject info = new JsonObject();
         info.addProperty("id", Catalog.text(order, "id"));
@@ -199,6 +199,12 @@ public class OrderListRoutes {
         info.addProperty("create_time", order.get("create_time").getAsLong());
         info.addProperty("status", Catalog.text(order, "fstatus"));
         info.addProperty("remark", Catalog.text(order, "fremark"));
+        JsonObject merge = new JsonObject();
+        merge.addProperty("goods_price", Catalog.text(order, "fproduct_amount"));
+        merge.addProperty("deliver_price", Catalog.text(order, "fpostfee"));
+        merge.addProperty("coupon_price", Catalog.text(order, "coupon_price"));
+        merge.addProperty("price", Catalog.text(order, "alipaywechat_payed_amount"));
+        info.add("merge", merge);
         JsonArray goods = new JsonArray();
         for (JsonElement element : order.getAsJsonArray("pinfo")) {
             JsonObject line = element.getAsJsonObject();

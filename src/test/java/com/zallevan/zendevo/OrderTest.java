@@ -25,6 +25,8 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
+import zendevo.zallevan.com.data.utils.ToolUtils;
+
 import shopserver.Catalog;
 
 import static org.junit.Assert.assertEquals;
@@ -122,6 +124,9 @@ public class OrderTest {
         Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 OrderDetailActivity.class).putExtra("id", Catalog.text(order, "id"))).setup().get();
         assertTrue(TestShop.idleUntil(10000, () -> TestShop.texts(TestOrders.decor(detail)).contains("胡萝卜")));
+        List<String> shown = TestShop.texts(TestOrders.decor(detail));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(Catalog.text(order, "order_sn"),
+                "¥" + ToolUtils.formatPrice(Catalog.text(order, "fproduct_amount")), "¥0.00")));
         TestOrders.shown(TestOrders.decor(detail), "查看物流信息 >").performClick();
 
         Activity tracking = TestOrders.next(detail, ExpressActivity.class);

@@ -182,6 +182,16 @@ public class OrderDetailActivity extends BaseActivity {
                                         // recycler view can end any refresh state.
                                         lRecyclerView.refreshComplete(orderList.size());
                                         mLRecyclerViewAdapter.notifyDataSetChanged();
+                                        // the header's time and number and the amounts come from the wrapper
+                                        orderHeaderView.tv_time.setText(mOrderWrapper.time);
+                                        orderHeaderView.tv_code.setText(mOrderWrapper.number);
+                                        if (mOrderWrapper.merge != null) {
+                                            tv_price.setText(ToolUtils.formatPriceWithStartAndEnd(mOrderWrapper.merge.goods_price));
+                                            tv_yunfei.setText(ToolUtils.formatPriceWithStartAndEnd(mOrderWrapper.merge.deliver_price));
+                                            tv_coupon.setText(ToolUtils.formatPriceWithStartAndEnd(mOrderWrapper.merge.coupon_price));
+                                            tv_real_price.setText(ToolUtils.formatPriceWithStartAndEnd(mOrderWrapper.merge.price));
+                                        }
+                                        tv_remark.setText(orderDetailModel.remark);
 
                                         tv_zhifubao.setText("");
 
