@@ -82,6 +82,9 @@ public class SelectShopTest {
         JsonObject choice = TestShop.server().part(StoreOrderRoutes.class).choice(uid);
         assertEquals("3", choice.get("store_id").getAsString());
         assertEquals("2", choice.get("deliverType").getAsString());
+        // the day the time row showed, as "MM-DD(周X) 全天"
+        String day = choice.get("pickday").getAsString();
+        assertTrue(day, !day.isEmpty() && shown.stream().anyMatch(text -> text.startsWith(day + "(")));
         MallApplication.mLocation.set(null);
     }
 

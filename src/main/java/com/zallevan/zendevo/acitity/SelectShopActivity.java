@@ -562,7 +562,8 @@ public class SelectShopActivity extends BaseActivity implements ShopListFragment
     /**
      * Fetches the label for the time row. Retrofit on Android runs these callbacks on the main
      * thread, so the label is set directly. errno is compared as a string, and optString also
-     * turns a numeric 0 into "0". The data is shown as given and is neither split nor saved here.
+     * turns a numeric 0 into "0". The data is shown as given, then split and saved by
+     * setPickDayAndTime for the basket request.
      * On an error code, errdesc is shown when present, otherwise a generic message. A body that
      * can't be read or parsed leaves the label unchanged.
      */
@@ -584,6 +585,7 @@ public class SelectShopActivity extends BaseActivity implements ShopListFragment
                         if ("0".equals(jsonObject.optString("errno"))) {
                             String data = jsonObject.optString("data");
                             time.title.set(data);
+                            setPickDayAndTime();
                         } else {
                             if (jsonObject.has("errdesc") && !TextUtils.isEmpty(jsonObject.getString("errdesc"))) {
                                 errorString = jsonObject.getString("errdesc");
