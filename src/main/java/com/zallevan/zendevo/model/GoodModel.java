@@ -46,7 +46,7 @@ public class GoodModel implements Serializable {
 			activity_id = object.optString("activity_id");
 			// activity_price arrives in hundredths and is kept with two decimals, e.g. "1999"
 			// becomes "19.99". A good without an activity has none, and gets "0.00".
-			activity_price = String.format("%.2f",object.optDouble("activity_price", 0) / 100);
+			activity_price = ToolUtils.formatPrice(object.optString("activity_price"));
 			evaluate_number = object.optString("evaluate_number");
 			is_sold = object.optString("is_sold");
 			activity_name = object.optString("activity_name");

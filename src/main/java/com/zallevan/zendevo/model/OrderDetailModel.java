@@ -1,5 +1,7 @@
 package com.zallevan.zendevo.model;
 
+import zendevo.zallevan.com.data.utils.ToolUtils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +173,7 @@ public class OrderDetailModel implements Serializable {
                 this.conditions = jsonObject.optString("conditions");
                 // Runs only when a coupon object exists. One without a price, as when no coupon
                 // is used, gets "0.00". Example: "500" becomes "5.00".
-                this.price = String.format("%.2f", jsonObject.optDouble("price", 0) / 100);
+                this.price = ToolUtils.formatPrice(jsonObject.optString("price"));
                 this.status = jsonObject.optString("status");
 
                 this.oid = jsonObject.optString("oid");
